@@ -1,0 +1,146 @@
+package com.vallavik.whereworkssecurity.Activities.General;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
+import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
+import com.vallavik.whereworkssecurity.LocationService.LocationService;
+import com.vallavik.whereworkssecurity.Model.OrgModel;
+import com.vallavik.whereworkssecurity.Network.NetworkManager;
+import com.vallavik.whereworkssecurity.Network.ResponseListner;
+import com.vallavik.whereworkssecurity.Pref.PrefsManager;
+import com.vallavik.whereworkssecurity.R;
+import com.vallavik.whereworkssecurity.Utils.Constant;
+import com.vallavik.whereworkssecurity.Utils.Utilss;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The home screen: who is signed in and for which organisation, the way to each module's first
+ * screen, the organisation switch and signing out.
+ */
+public class MainActivity extends AppCompatActivity implements ResponseListner {
+    TextView userNameTV, orgNameTV;
+    Button switchOrgBtn, logoutBtn;
+    public ProgressDialog dialog;
+    String userId, userToken;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        dialog = new ProgressDialog(MainActivity.this, R.style.MyTheme2);
+        dialog.setCancelable(false);
+        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+
+        userId = PrefsManager.read("UserId", "");
+        userToken = PrefsManager.read("UserToken", "");
+
+        userNameTV = (TextView) findViewById(R.id.userNameTV);
+        orgNameTV = (TextView) findViewById(R.id.orgNameTV);
+        showHeader();
+
+        switchOrgBtn = (Button) findViewById(R.id.switchOrgBtn);
+        switchOrgBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getOrganizationList();
+            }
+        });
+
+        logoutBtn = (Button) findViewById(R.id.logoutBtn);
+        logoutBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PrefsManager.write("islogin", "false");
+                PrefsManager.clear();
+                new DataBaseHelper(MainActivity.this).deleteDatabase(MainActivity.this);
+                stopService(new Intent(MainActivity.this, LocationService.class));
+                startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                finish();
+            }
+        });
+
+        startService(new Intent(MainActivity.this, LocationService.class));
+    }
+
+    private void showHeader() {
+        userNameTV.setText(PrefsManager.read("Username", ""));
+        orgNameTV.setText(PrefsManager.read("orgname", ""));
+    }
+
+    private void getOrganizationList() {
+        dialog.show();
+        Map<String, String> params = new HashMap<>();
+        params.put("process", "LIST_ALL_MEMBER_ORG");
+        params.put("userid", userId);
+        params.put("sub_id", userId);
+        params.put("plattype", Constant.plattype);
+        params.put("whichapp", Constant.whichapp);
+        new NetworkManager(MainActivity.this, this, "1", Constant.HomeUrl, params, userToken);
+    }
+
+    @Override
+    public void onSuccess(JSONObject response, String process) {
+        Log.e("MainRes", response.toString());
+        dialog.dismiss();
+        try {
+            if (!response.getString("rescode").equals("1")) {
+                Utilss.showErrorDialog(MainActivity.this, response.getString("message"));
+                return;
+            }
+            JSONArray data = response.getJSONArray("data");
+            ArrayList<OrgModel> orgList = new ArrayList<>();
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject obj = data.getJSONObject(i);
+                OrgModel model = new OrgModel();
+                model.org_id = obj.getString("org_id");
+                model.org_name = obj.getString("org_name");
+                model.org_desc = obj.getString("org_desc");
+                model.org_logo = obj.getString("org_logo");
+                orgList.add(model);
+            }
+            RecyclerView orgRecyclerView = new RecyclerView(MainActivity.this);
+            orgRecyclerView.setId(R.id.orgRecyclerView);
+            orgRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.this));
+            orgRecyclerView.setAdapter(new OrgRecViewAdapter(MainActivity.this, orgList));
+            new AlertDialog.Builder(MainActivity.this)
+                    .setTitle("Select organization")
+                    .setView(orgRecyclerView)
+                    .setPositiveButton("Done", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface d, int which) {
+                            showHeader();
+                        }
+                    })
+                    .show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Utilss.showErrorDialog(MainActivity.this, e.toString());
+        }
+    }
+
+    @Override
+    public void onFailure(String reason, String process) {
+        dialog.dismiss();
+        Utilss.showErrorDialog(MainActivity.this, reason);
+    }
+}

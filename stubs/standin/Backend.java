@@ -1,0 +1,173 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the app's backend server, which can't be had here. A small HTTP server on this
+ * machine that answers the app's form posts to /api by their "process" field, from data it keeps
+ * in memory: what add, update and delete requests send is stored, and lists are built from what is
+ * stored, starting from seed.json. Mail or SMS a real server would send goes to the log.
+ *
+ * Start it with: mvn -q exec:java (port 8080), or in-process with Backend.start(0).
+ */
+public class Backend {
+    /** Answers one request; form holds the posted fields, token the sub_id of a valid x-access-token. */
+    public interface Process {
+        JsonObject handle(Backend backend, Map<String, String> form, String token);
+    }
+
+    public final Map<String, JsonArray> tables = new HashMap<>();
+    public final Map<String, String> tokens = new HashMap<>();
+    final Map<String, Process> processes = new HashMap<>();
+    final AtomicInteger ids = new AtomicInteger(100);
+    private HttpServer server;
+
+    public Backend() {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            tables.put(table.getKey(), table.getValue().getAsJsonArray());
+        }
+        SignIn.register(this);
+    }
+
+    public static Backend start(int port) throws IOException {
+        Backend backend = new Backend();
+        backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        backend.server.createContext("/api", backend::serve);
+        backend.server.start();
+        return backend;
+    }
+
+    public static void main(String[] args) throws IOException {
+        Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        log("listening on " + backend.url());
+    }
+
+    /** The address to give the app as its server setting. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void on(String process, Process handler) {
+        processes.put(process, handler);
+    }
+
+    public static void log(String line) {
+        System.out.println("[stand-in] " + line);
+    }
+
+    public JsonArray table(String name) {
+        return tables.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    /** The first stored row of table whose field equals value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonObject o = row.getAsJsonObject();
+            if (o.has(field) && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public String newId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    public String newToken(String subId) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, subId);
+        return token;
+    }
+
+    public static JsonObject reply(String rescode, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rescode", rescode);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    public static JsonObject reply(String rescode, String message, JsonElement data) {
+        JsonObject o = reply(rescode, message);
+        o.add("data", data);
+        return o;
+    }
+
+    JsonObject answer(Map<String, String> form, String tokenHeader) {
+        String tokenUser = null;
+        if (tokenHeader != null) {
+            tokenUser = tokens.get(tokenHeader);
+            if (tokenUser == null) {
+                return reply("2", "Your session has expired. Please sign in again.");
+            }
+        }
+        Process p = processes.get(form.get("process"));
+        if (p == null) {
+            return reply("0", "Unknown process " + form.get("process"));
+        }
+        return p.handle(this, form, tokenUser);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+        JsonObject out;
+        synchronized (this) {
+            out = answer(form, exchange.getRequestHeaders().getFirst("x-access-token"));
+        }
+        log(form.get("process") + " " + form + " -> " + out);
+        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    static Map<String, String> parseForm(String body) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            form.put(key, value);
+        }
+        return form;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
