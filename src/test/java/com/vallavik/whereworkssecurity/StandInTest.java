@@ -1,0 +1,104 @@
+package com.vallavik.whereworkssecurity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.vallavik.whereworkssecurity.Activities.General.LoginActivity;
+import com.vallavik.whereworkssecurity.Pref.PrefsManager;
+import com.vallavik.whereworkssecurity.Utils.Constant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in in-process on a free port for each test and points the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+    public static final String EMAIL = "field.agent@example.com";
+    public static final String PASSWORD = "secret123";
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        // PrefsManager opens its file once per class loader; give it this test's fresh one
+        Field prefs = PrefsManager.class.getDeclaredField("mSharedPref");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        PrefsManager.init(app());
+        backend = Backend.start(0);
+        Constant.HomeUrl = backend.url() + "/api";
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, as replies land; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for the screen to change");
+    }
+
+    /** The message of the last error or information dialog shown (progress dialogs aside), or "". */
+    public static String lastDialogMessage() {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) {
+                CharSequence m = shadowOf((AlertDialog) d).getMessage();
+                return m == null ? "" : m.toString();
+            }
+        }
+        return "";
+    }
+
+    /** The next screen the given one started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /** Signs in on the sign-in screen as a user would and waits for the home screen to be started. */
+    public LoginActivity signIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.loginEmailET)).setText(email);
+        ((EditText) login.findViewById(R.id.loginPasswordET)).setText(password);
+        login.findViewById(R.id.loginBtn).performClick();
+        waitUntil(() -> nextStarted(login) != null || !PrefsManager.read("UserId", "").isEmpty());
+        return login;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
