@@ -42,12 +42,17 @@ public class Backend {
     private HttpServer server;
 
     public Backend() {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                Backend.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
-            tables.put(table.getKey(), table.getValue().getAsJsonArray());
-        }
+        seed("seed.json");
         SignIn.register(this);
+    }
+
+    /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
+    public void seed(String resource) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                Backend.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
+            table(table.getKey()).addAll(table.getValue().getAsJsonArray());
+        }
     }
 
     public static Backend start(int port) throws IOException {
