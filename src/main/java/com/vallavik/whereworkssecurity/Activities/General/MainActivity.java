@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -76,6 +78,20 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
                 stopService(new Intent(MainActivity.this, LocationService.class));
                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 finish();
+            }
+        });
+
+        findViewById(R.id.customersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerListActivity.class));
+            }
+        });
+        // the customer list keeps its own add button hidden
+        findViewById(R.id.addCustomerBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
             }
         });
 
