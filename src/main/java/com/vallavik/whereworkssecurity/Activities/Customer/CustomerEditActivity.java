@@ -548,7 +548,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
     }
 
     /**
-     * Tag "22". Both the discount value and its description are required before this is called.
+     * Tag "222". Both the discount value and its description are required before this is called.
      */
     private void addDiscount() {
         dialog.show();
@@ -560,7 +560,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
         params.put("sub_id", userId);
         params.put("discount", etOtherDis.getText().toString());
         params.put("discount_desc", etDescOtherDis.getText().toString());
-        NetworkManager networkManager = new NetworkManager(CustomerEditActivity.this, this, "22", Constant.HomeUrl, params, userToken);
+        NetworkManager networkManager = new NetworkManager(CustomerEditActivity.this, this, "222", Constant.HomeUrl, params, userToken);
     }
 
     /**
@@ -934,7 +934,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
                 dialog.dismiss();
                 e.printStackTrace();
             }
-        } else if (screenname.equals("22")) {
+        } else if (screenname.equals("222")) {
             Log.e("AddDiscountRes", response.toString());
             try {
                 String rescode = response.getString("rescode");

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
+import com.vallavik.whereworkssecurity.Pref.PrefsManager;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
@@ -88,10 +89,12 @@ public abstract class CustomerTest extends StandInTest {
                 "entity_fax", "", "org_id", "10", "sub_id", "1", "cat_id", "20", "discount_id", "30", "unique_id", uniqueId);
     }
 
-    /** Signs in and opens the home screen it leads to. */
+    /** Signs in, unless signed in already, and opens the home screen. */
     MainActivity home() {
-        signIn(EMAIL, PASSWORD);
-        shadowOf(app()).clearNextStartedActivities();
+        if (PrefsManager.read("UserId", "").isEmpty()) {
+            signIn(EMAIL, PASSWORD);
+            shadowOf(app()).clearNextStartedActivities();
+        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
