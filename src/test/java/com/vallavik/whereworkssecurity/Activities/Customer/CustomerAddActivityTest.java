@@ -12,12 +12,15 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
+import com.vallavik.whereworkssecurity.Fragments.Customer.CustomerInfoAddFrag;
 import com.vallavik.whereworkssecurity.Fragments.Customer.CustomerLocationAddFrag;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
 import com.vallavik.whereworkssecurity.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,5 +92,51 @@ public class CustomerAddActivityTest extends CustomerTest {
         RecyclerView extra = detail.findViewById(R.id.extraInfoRV);
         waitUntil(() -> extra.getAdapter() != null);
         assertEquals("Head: Region\nValue: North", ((TextView) row(extra, 0).findViewById(R.id.org_name)).getText().toString());
+    }
+
+    @Test
+    public void theInfoStepAddsCategoriesAndHeadsNeedsACategoryNameAndIdAndShowsAFailedSave() {
+        storeCustomer("40", "Bilal Traders", "C-001");
+        MainActivity main = home();
+        main.findViewById(R.id.addCustomerBtn).performClick();
+        CustomerAddActivity add = open(CustomerAddActivity.class, main);
+        Spinner category = add.findViewById(R.id.categorySpinner);
+        waitUntil(() -> category.getCount() == 2 && CustomerInfoAddFrag.selectedCategoryTitle.equals("Select Category"));
+        add.findViewById(R.id.addCategorySideBtn).performClick();
+        add.findViewById(R.id.submitOtherCat).performClick();
+        assertEquals("Category is *mandatory", tooltip());
+        ((EditText) add.findViewById(R.id.etOtherCat)).setText("Wholesale");
+        add.findViewById(R.id.submitOtherCat).performClick();
+        waitUntil(() -> category.getCount() == 3);
+        add.findViewById(R.id.addExtraHeadImageView).performClick();
+        add.findViewById(R.id.submitHead).performClick();
+        assertEquals("Head is *mandatory!", tooltip());
+        ((EditText) add.findViewById(R.id.extraHeadET)).setText("Region");
+        add.findViewById(R.id.submitHead).performClick();
+        Spinner head = add.findViewById(R.id.extraHeadSpinner);
+        waitUntil(() -> head.getCount() == 2);
+        assertEquals("Region", head.getItemAtPosition(1).toString());
+
+        add.findViewById(R.id.nextBtn).performClick();
+        assertEquals("Select Category", ShadowToast.getTextOfLatestToast());
+        add.findViewById(R.id.locationLayoutBtn).performClick();
+        assertEquals("Name is *mandatory!", tooltip());
+
+        category.setSelection(1);
+        waitUntil(() -> CustomerInfoAddFrag.selectedCategoryTitle.equals("Retail"));
+        add.findViewById(R.id.nextBtn).performClick();
+        assertEquals("Name is *mandatory!", tooltip());
+        ((EditText) add.findViewById(R.id.customerNameET)).setText("Zam Zam Stores");
+        add.findViewById(R.id.nextBtn).performClick();
+        assertEquals("ID is *mandatory!", tooltip());
+        add.findViewById(R.id.submitExtraInfo).performClick();
+        assertEquals("Info is *mandatory!", tooltip());
+
+        backend.on("ADD_ENTITY", (b, f, t) -> Backend.reply("0", "Some failure"));
+        ((EditText) add.findViewById(R.id.customerIdET)).setText("C-007");
+        add.findViewById(R.id.nextBtn).performClick();
+        waitUntil(() -> lastDialogMessage().equals("Some failure"));
+        assertEquals(1, backend.table("entities").size());
+        assertTrue(add.getFragmentManager().findFragmentById(R.id.customer_fragment_place) instanceof CustomerInfoAddFrag);
     }
 }

@@ -54,11 +54,12 @@ public class CustomerListActivityTest extends CustomerTest {
     }
 
     @Test
-    public void editingStoresTheNewDetailsADiscountAndTheChangedExtraInformation() {
+    public void editingStoresTheNewDetailsADiscountAndTheChangedOrDeletedExtraInformation() {
         storeCustomer("40", "Bilal Traders", "C-001");
         store("lu_meta", "meta_id", "60", "meta_info", "Region", "meta_status", "1", "org_id", "10", "module_id", "14");
         store("lu_meta", "meta_id", "61", "meta_info", "Zone", "meta_status", "1", "org_id", "10", "module_id", "14");
         store("entity_meta", "meta_id", "70", "entity_id", "40", "lu_meta_id", "60", "meta_value", "North");
+        store("entity_meta", "meta_id", "71", "entity_id", "40", "lu_meta_id", "61", "meta_value", "Blue area");
         CustomerListActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.customerRV);
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
@@ -98,6 +99,11 @@ public class CustomerListActivityTest extends CustomerTest {
         JsonObject value = backend.find("entity_meta", "meta_id", "70");
         assertEquals("61", value.get("lu_meta_id").getAsString());
         assertEquals("South", value.get("meta_value").getAsString());
+
+        row(meta, 1).findViewById(R.id.deleteBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yesBtn).performClick();
+        open(CustomerListActivity.class, edit);
+        assertNull(backend.find("entity_meta", "meta_id", "71"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
@@ -120,6 +121,11 @@ public abstract class CustomerTest extends StandInTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.getChildAt(position);
+    }
+
+    /** The text of the last tooltip shown. */
+    static String tooltip() {
+        return ((TextView) shadowOf(app()).getLatestPopupWindow().getContentView()).getText().toString();
     }
 
     static void setOnline(boolean online) {
