@@ -38,6 +38,8 @@ public class Backend {
     public final Map<String, JsonArray> tables = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
     final Map<String, Process> processes = new HashMap<>();
+    /** Uploaded files by id, served back at url()/files/id. */
+    public final Map<String, byte[]> files = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     private HttpServer server;
 
@@ -59,6 +61,7 @@ public class Backend {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/api", backend::serve);
+        backend.server.createContext("/files/", backend::serveFile);
         backend.server.start();
         return backend;
     }
@@ -140,7 +143,10 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = type != null && type.startsWith("multipart/")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))
+                : parseForm(new String(body, StandardCharsets.UTF_8));
         JsonObject out;
         synchronized (this) {
             out = answer(form, exchange.getRequestHeaders().getFirst("x-access-token"));
@@ -148,6 +154,39 @@ public class Backend {
         log(form.get("process") + " " + form + " -> " + out);
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Fields of a multipart body; a file part's value is the URL its bytes are served back at. */
+    synchronized Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0 || nameAt > split) continue;
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4, part.length() - 2);
+            if (part.substring(0, split).contains("filename=")) {
+                String id = newId();
+                files.put(id, value.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(name, url() + "/files/" + id);
+            } else {
+                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
