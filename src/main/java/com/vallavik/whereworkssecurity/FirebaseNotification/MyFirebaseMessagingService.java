@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent
         // to MainActivity.
         PendingIntent mainPendingIntent=
-                PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
         Intent intentYes = new Intent();
         intentYes.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -58,13 +58,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intentYes.putExtra("nid", NID);
         // Yes and Stop differ by action, so the shared request code 12345 still gives two separate
         // PendingIntents; each update carries the newest "nid".
-        PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
         Intent intentStop = new Intent();
         intentStop.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intentStop.setAction(AppConstant.STOP_ACTION);
         intentStop.putExtra("nid", NID);
-        PendingIntent.getBroadcast(this, 12345, intentStop, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.getBroadcast(this, 12345, intentStop, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, CHANNEL_ID)
