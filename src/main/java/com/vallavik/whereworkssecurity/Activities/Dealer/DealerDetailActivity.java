@@ -107,6 +107,12 @@ public class DealerDetailActivity extends AppCompatActivity implements ResponseL
                 pocContactET.setText(obj.poc_contact);
             }
         }
+
+        if (Utilss.IsInternetAvailable(this)) {
+            getDealerList();
+        } else {
+            Utilss.showNoInternetDialog(this);
+        }
     }
 
     /**
@@ -135,9 +141,12 @@ public class DealerDetailActivity extends AppCompatActivity implements ResponseL
                 JSONArray mainJsonArray = resObj.getJSONArray("data");
                 for (int i = 0; i < mainJsonArray.length(); i++) {
                     JSONObject mainJSONObj = mainJsonArray.getJSONObject(i);
+                    if (!mainJSONObj.getString("dealer_id").equals(obj.dealer_id)) {
+                        continue;
+                    }
                     JSONArray userInfoJsonArray = mainJSONObj.getJSONArray("locations");
-                    // Every location writes into the same views, so the last location of the last
-                    // element is the one left on screen.
+                    // Every location of this dealer writes into the same views, so its last
+                    // location is the one left on screen.
                     for (int j = 0; j < userInfoJsonArray.length(); j++) {
                         JSONObject jsonObject1 = (JSONObject) userInfoJsonArray.get(j);
 

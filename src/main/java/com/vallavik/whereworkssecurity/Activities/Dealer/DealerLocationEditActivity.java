@@ -623,10 +623,8 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
                 Lat_TV.setText(selLat);
                 Lng_TV.setText(selLng);
                 locationAddress_ET.setText(selAddress);
-                // Picking a point sets loc_id to "0", and that is the value addLocation then
-                // sends.
+                // The picked point moves the location being edited, so loc_id stays its id.
                 existing_loc = "0";
-                loc_id="0";
 
                 alertDialogMap.dismiss();
                 if (mapFragment != null) {

@@ -114,6 +114,8 @@ public class DealerRecViewAdapter extends RecyclerView.Adapter<DealerRecViewAdap
         holder.editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The edit screens read the dealer's id from preferences, as the location list does.
+                PrefsManager.write("DealerId", mList.get(position).dealer_id);
                 Intent in = new Intent(mContext, DealerEditActivity.class);
                 in.putExtra("OBJ", mList.get(position));
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

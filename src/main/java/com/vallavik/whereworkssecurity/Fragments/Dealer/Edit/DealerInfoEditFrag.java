@@ -227,10 +227,13 @@ public class DealerInfoEditFrag extends Fragment implements ResponseListner{
             if (requestCode.equals("11")){
                 if (result.getString("rescode").equals("1")){
                     JSONArray jsonArray = result.getJSONArray("data");
-                    // Every element overwrites the same fields, so the last dealer in "data" wins.
-                    // An empty array requests no distributor list and leaves the spinner empty.
+                    // Only the dealer being edited (pref DealerId) fills the form. Without it in
+                    // "data", no distributor list is requested and the spinner stays empty.
                     for (int i=0; i<jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        if (!jsonObject.getString("dealer_id").equals(PrefsManager.read("DealerId",""))) {
+                            continue;
+                        }
                         dealerId = jsonObject.getString("dealer_id");
                         selectedDealerId = jsonObject.getString("distributor_id");
                         // Keeps the dealer's stored distributor apart from selectedDealerId, which

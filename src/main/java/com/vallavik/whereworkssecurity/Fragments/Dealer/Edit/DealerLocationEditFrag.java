@@ -389,6 +389,9 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
 
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject jsonObject = data.getJSONObject(i);
+                        if (!jsonObject.getString("dealer_id").equals(PrefsManager.read("DealerId",""))) {
+                            continue;
+                        }
                         dealerId = jsonObject.getString("dealer_id");
                         JSONArray locations = jsonObject.getJSONArray("locations");
                         for (int j = 0; j < locations.length(); j++) {
@@ -566,8 +569,7 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
                 Lng_TV.setText(selLng);
                 locationName_RT.setText(selAddress);
                 existing_loc = "0";
-                // A newly picked place resets loc_id to "0", the same as the refresh button.
-                loc_id = "0";
+                // The picked place moves the location being edited, so loc_id stays its id.
                 alertDialogMap.dismiss();
                 if (mapFragment != null) {
                     getFragmentManager().beginTransaction().remove(mapFragment).commit();
