@@ -4,15 +4,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
 
 /**
  * Stand-in processes for dealers and their locations, and the distributor list the dealer screens
  * pick from. Dealers are kept in the table "dealers", distributors in "distributors", and their
- * locations in "locations" (f_type "dealer" or "distributor", f_key the owner's id).
+ * locations with every other location (Locations), under f_type "dealer" or "distributor" and
+ * f_key the owner's id.
  */
 class Dealers {
     static void register(Backend b) {
@@ -41,7 +40,7 @@ class Dealers {
             d.addProperty("dealer_id", backend.newId());
             d.addProperty("org_id", form.getOrDefault("org_id", ""));
             d.addProperty("dealer_status", "1");
-            d.addProperty("dealer_sdt", now());
+            d.addProperty("dealer_sdt", Locations.now());
             d.addProperty("dealer_edt", "");
             dealerFields(d, form);
             backend.table("dealers").add(d);
@@ -84,7 +83,7 @@ class Dealers {
             l.addProperty("team_id", "0");
             l.addProperty("f_type", "dealer");
             l.addProperty("f_key", form.get("dealer_id"));
-            l.addProperty("locsdt", now());
+            l.addProperty("locsdt", Locations.now());
             locationFields(l, form);
             backend.table("locations").add(l);
             return Backend.reply("1", "Location added successfully");
@@ -120,8 +119,8 @@ class Dealers {
             d.addProperty("distributor_id", backend.newId());
             d.addProperty("org_id", form.getOrDefault("org_id", ""));
             d.addProperty("distributor_status", "1");
-            d.addProperty("distributor_sdt", now());
-            d.addProperty("distributor_udt", now());
+            d.addProperty("distributor_sdt", Locations.now());
+            d.addProperty("distributor_udt", Locations.now());
             d.addProperty("distributor_edt", "");
             for (String key : new String[]{"distributor_name", "distributor_email", "distributor_contact", "distributor_fax"}) {
                 d.addProperty(key, form.getOrDefault(key, ""));
@@ -144,7 +143,7 @@ class Dealers {
         d.addProperty("poc_name", form.getOrDefault("deal_poc_name", ""));
         d.addProperty("poc_email", form.getOrDefault("deal_poc_email", ""));
         d.addProperty("poc_contact", form.getOrDefault("deal_poc_contact", ""));
-        d.addProperty("dealer_udt", now());
+        d.addProperty("dealer_udt", Locations.now());
     }
 
     static void locationFields(JsonObject l, Map<String, String> form) {
@@ -155,7 +154,7 @@ class Dealers {
         for (String key : new String[]{"loctext", "locdesc", "loctype", "loc_city", "loc_area"}) {
             l.addProperty(key, form.getOrDefault(key, ""));
         }
-        l.addProperty("locudt", now());
+        l.addProperty("locudt", Locations.now());
     }
 
     /** The PARTYLOC rows of one dealer or distributor, with the city's name beside its id. */
@@ -168,15 +167,10 @@ class Dealers {
                 for (String key : new String[]{"loc_id", "loc_city", "loc_area", "loclat", "loclon", "loctext", "locdesc", "loctype", "locsdt", "locudt"}) {
                     item.add(key, l.get(key));
                 }
-                JsonObject city = backend.find("cities", "city_id", l.get("loc_city").getAsString());
-                item.addProperty("loc_city_name", city == null ? "" : city.get("city_name").getAsString());
+                item.addProperty("loc_city_name", Locations.cityName(backend, l.get("loc_city").getAsString()));
                 out.add(item);
             }
         }
         return out;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -92,6 +93,12 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
+            }
+        });
+        findViewById(R.id.dealersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DealerListActivity.class));
             }
         });
 
