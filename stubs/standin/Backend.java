@@ -47,6 +47,9 @@ public class Backend {
         seed("seed.json");
         SignIn.register(this);
         Sitreps.register(this);
+        Dealers.register(this);
+        Customers.register(this);
+        Locations.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */

@@ -14,6 +14,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -84,6 +87,23 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, SitrepListActivity.class));
+        findViewById(R.id.customersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerListActivity.class));
+            }
+        });
+        // the customer list keeps its own add button hidden
+        findViewById(R.id.addCustomerBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
+            }
+        });
+        findViewById(R.id.dealersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DealerListActivity.class));
             }
         });
 
