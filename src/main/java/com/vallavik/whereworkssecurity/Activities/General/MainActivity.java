@@ -87,6 +87,8 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, SitrepListActivity.class));
+            }
+        });
         findViewById(R.id.customersBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
