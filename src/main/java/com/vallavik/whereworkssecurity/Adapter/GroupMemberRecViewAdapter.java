@@ -124,15 +124,12 @@ public class GroupMemberRecViewAdapter extends RecyclerView.Adapter<GroupMemberR
 
         }
 
-        // The delete icon is always hidden by this bind, so the listener below cannot be reached
-        // through it.
-        holder.mmeber_delete.setVisibility(View.GONE);
-
         holder.mmeber_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads by the position captured when this row was bound.
                 groupMemberId = mList.get(position).team_mem_id;
+                groupId = mList.get(position).team_id;
                 contactname = mList.get(position).mem_name;
                 showDeleteDialog();
             }
@@ -220,9 +217,10 @@ public class GroupMemberRecViewAdapter extends RecyclerView.Adapter<GroupMemberR
                 if (jsonObject.getString("rescode").equals("1")) {
                     String message = jsonObject.getString("message");
                     Toasty.success(mContext, message + "", Toast.LENGTH_SHORT).show();
-                    // The new GroupDetailActivity is started without extras, and the current
-                    // activity is finished instead of the member being removed from mList.
+                    // The new GroupDetailActivity gets this one's extras (the group), and the
+                    // current activity is finished instead of the member being removed from mList.
                     Intent intent = new Intent(mContext, GroupDetailActivity.class);
+                    intent.putExtras(((Activity) mContext).getIntent());
                     mContext.startActivity(intent);
                     ((Activity) mContext).finish();
 

@@ -192,6 +192,11 @@ public class GroupDetailActivity extends AppCompatActivity implements ResponseLi
                     final String team_admin_name = data.getString("team_admin_name");
 
                     groupName=data.getString("team_name");
+                    // Only the group's creator gets the edit button
+                    groupCreaterId=team_creater_id;
+                    if(groupCreaterId.equals(PrefsManager.read("org_member_id",""))){
+                        editBtn.setVisibility(View.VISIBLE);
+                    }
 
                     // Keeps the text before the first space, e.g. "YYYY-MM-DD hh:mm:ss" gives
                     // "YYYY-MM-DD". With no space, the whole value is kept.
