@@ -143,6 +143,7 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
                 });
             }
             holder.contact_username.setText(mList.get(position).contact_name);
+            seenMessage(holder);
         } else {
             final String groupLogo = String.valueOf(R.drawable.default_group_logo);
             if (!groupLogo.equals("")) {
@@ -158,6 +159,7 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
             }
             holder.contact_username.setText(mList.get(position).team_name);
             group_name = contact.team_id;
+            seenMessageGroup(holder);
         }
 
         //layout on Click Open chat Activyt with this list item

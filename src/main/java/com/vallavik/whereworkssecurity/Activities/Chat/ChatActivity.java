@@ -199,6 +199,8 @@ public class ChatActivity extends AppCompatActivity {
         for (Messages messages : db.getAllOfflineMessages()) {
             if (chatId.equals(messages.getFrom())) {
                 messages.setSeen("false");
+                // the offline tables keep no caption
+                messages.setMessageImage("");
                 chatRef.push().setValue(messages);
                 db.deleteOfflineMessages(messages.getTimestamp());
             }

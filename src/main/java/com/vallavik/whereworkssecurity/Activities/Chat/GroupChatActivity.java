@@ -191,6 +191,8 @@ public class GroupChatActivity extends AppCompatActivity {
         for (Messages messages : db.getAllGroupOfflineMessages()) {
             if (groupId.equals(messages.getGroupId())) {
                 messages.setSeen("false");
+                // the offline tables keep no caption
+                messages.setMessageImage("");
                 groupRef.push().setValue(messages);
                 db.deleteGroupOfflineMessages(messages.getTimestamp());
             }

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.Activities.Chat.ChatActivity;
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
+import com.vallavik.whereworkssecurity.Model.Messages;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
@@ -104,11 +105,20 @@ public class ContactsListActivityTest extends StandInTest {
 
     @Test
     public void theListShowsTheMembersContactsAndGroupsAndSearchFindsThem() {
+        Messages fromOmar = new Messages();
+        fromOmar.setMessage("Back at base");
+        fromOmar.setType("text");
+        fromOmar.setSenderId("93");
+        fromOmar.setSeen("false");
+        FirebaseDatabase.getInstance().getReference("Chat/302").push().setValue(fromOmar);
         signIn(EMAIL, PASSWORD);
         ContactsListActivity list = openContacts();
         RecyclerView rv = list.findViewById(R.id.contactList);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("Maria Guard", "Omar Patrol", "Night Patrol"), rowTexts(rv, R.id.contact_username));
+        // Omar's unread message: its preview and count
+        assertEquals("Back at base", ((TextView) rv.getChildAt(1).findViewById(R.id.contact_user_message)).getText().toString());
+        assertEquals("1", ((TextView) rv.getChildAt(1).findViewById(R.id.contact_message_count)).getText().toString());
         assertEquals(3, new DataBaseHelper(list).getAllContacts().size());
 
         ((SearchView) list.findViewById(R.id.mSearch)).setQuery("patrol", false);
