@@ -50,6 +50,7 @@ public class Backend {
         Dealers.register(this);
         Customers.register(this);
         Locations.register(this);
+        Contacts.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
