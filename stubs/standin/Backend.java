@@ -37,6 +37,7 @@ public class Backend {
 
     public final Map<String, JsonArray> tables = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Process> processes = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     private HttpServer server;
@@ -44,6 +45,7 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
+        Account.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
@@ -59,6 +61,8 @@ public class Backend {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/api", backend::serve);
+        backend.server.createContext("/files", exchange -> Uploads.serveFile(backend, exchange));
+        backend.server.createContext("/privacy", Account::privacy);
         backend.server.start();
         return backend;
     }
@@ -140,7 +144,8 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+        Map<String, String> form = Uploads.isMultipart(exchange) ? Uploads.parse(this, exchange, body)
+                : parseForm(new String(body, StandardCharsets.UTF_8));
         JsonObject out;
         synchronized (this) {
             out = answer(form, exchange.getRequestHeaders().getFirst("x-access-token"));

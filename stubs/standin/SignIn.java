@@ -10,15 +10,9 @@ import com.google.gson.JsonObject;
 class SignIn {
     static void register(Backend b) {
         b.on("LOGIN", (backend, form, token) -> {
-            JsonObject user = null;
-            for (JsonElement row : backend.table("users")) {
-                JsonObject u = row.getAsJsonObject();
-                if (u.get("sub_email").getAsString().equalsIgnoreCase(form.getOrDefault("useremail", ""))
-                        && u.get("password").getAsString().equals(form.get("password"))) {
-                    user = u;
-                }
-            }
-            if (user == null) {
+            // an e-mail, or a phone account's number (Account.user)
+            JsonObject user = Account.user(backend, form.getOrDefault("useremail", ""));
+            if (user == null || !user.get("password").getAsString().equals(form.get("password"))) {
                 return Backend.reply("0", "Invalid email or password");
             }
             String subId = user.get("sub_id").getAsString();

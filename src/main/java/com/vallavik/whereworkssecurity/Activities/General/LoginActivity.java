@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
 import com.vallavik.whereworkssecurity.Network.NetworkManager;
@@ -30,6 +31,7 @@ import java.util.Map;
 public class LoginActivity extends AppCompatActivity implements ResponseListner {
     EditText loginEmailET, loginPasswordET;
     Button loginBtn;
+    TextView signupTV, forgetPasswordTV, termsTV;
     public ProgressDialog dialog;
 
     @Override
@@ -61,6 +63,28 @@ public class LoginActivity extends AppCompatActivity implements ResponseListner 
                 } else {
                     Utilss.showNoInternetDialog(LoginActivity.this);
                 }
+            }
+        });
+
+        signupTV = (TextView) findViewById(R.id.signupTV);
+        signupTV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, SignupActivity.class));
+            }
+        });
+        forgetPasswordTV = (TextView) findViewById(R.id.forgetPasswordTV);
+        forgetPasswordTV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, ForgetCredActivity.class));
+            }
+        });
+        termsTV = (TextView) findViewById(R.id.termsTV);
+        termsTV.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LoginActivity.this, TermsofServiceActivity.class));
             }
         });
     }

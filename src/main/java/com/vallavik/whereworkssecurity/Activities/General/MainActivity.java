@@ -79,6 +79,21 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
         });
 
+        Button editProfileBtn = (Button) findViewById(R.id.editProfileBtn);
+        editProfileBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, EditProfileActivity.class));
+            }
+        });
+        Button changePasswordBtn = (Button) findViewById(R.id.changePasswordBtn);
+        changePasswordBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, PasswordChangeActivity.class));
+            }
+        });
+
         startService(new Intent(MainActivity.this, LocationService.class));
     }
 
