@@ -151,7 +151,7 @@ class Account {
             return Backend.reply("1", "Your profile has been updated");
         });
 
-        // multipart: Uploads has put the kept file's address in "file"
+        // multipart: Backend has put the kept file's address in "file"
         b.on("UPDATE_USER_PROFILE_IMAGE", (backend, form, token) -> {
             JsonObject user = me(backend, token);
             if (user == null) {

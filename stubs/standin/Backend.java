@@ -37,7 +37,6 @@ public class Backend {
 
     public final Map<String, JsonArray> tables = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
-    public final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Process> processes = new HashMap<>();
     /** Uploaded files by id, served back at url()/files/id. */
     public final Map<String, byte[]> files = new HashMap<>();
@@ -63,9 +62,8 @@ public class Backend {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/api", backend::serve);
-        backend.server.createContext("/files", exchange -> Uploads.serveFile(backend, exchange));
-        backend.server.createContext("/privacy", Account::privacy);
         backend.server.createContext("/files/", backend::serveFile);
+        backend.server.createContext("/privacy", Account::privacy);
         backend.server.start();
         return backend;
     }
@@ -147,7 +145,6 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         byte[] body = readAll(exchange.getRequestBody());
-        Map<String, String> form = Uploads.isMultipart(exchange) ? Uploads.parse(this, exchange, body)
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = type != null && type.startsWith("multipart/")
                 ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -23,6 +25,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers the account screens' tests share. */
 public abstract class AccountTest extends StandInTest {
+
+    /** Spinners report a selection after laying it out, as on a device (not at once, before any layout). */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Waits for the given screen to start another and takes that Intent off the started list. */
     static Intent started(Activity activity) {

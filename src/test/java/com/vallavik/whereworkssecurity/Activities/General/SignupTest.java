@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
@@ -32,8 +34,8 @@ public class SignupTest extends AccountTest {
         JsonObject user = backend.find("users", "sub_email", "new.guard@example.com");
         assertEquals("New Guard", user.get("sub_fullname").getAsString());
 
-        // the time zones come back slower than the screen lays out the password step, as over a
-        // real network (the spinner reports its first selection before the list is rebuilt)
+        // the time zones come back slower than a layout pass, as over a real network: the spinner
+        // reports a selection after laying it out, and a list rebuilt in between leaves it no row
         backend.on("ALL_TIMEZONE", (b, form, token) -> {
             try {
                 Thread.sleep(300);
@@ -43,19 +45,24 @@ public class SignupTest extends AccountTest {
             return Backend.reply("1", "Time zones", b.table("timezones"));
         });
         SignupVerifyActivity verify = Robolectric.buildActivity(SignupVerifyActivity.class, toVerify).setup().get();
+        Spinner timeZone = verify.findViewById(R.id.timeZone);
+        waitUntil(() -> timeZone.getCount() > 1);
+        SpinnerAdapter firstList = timeZone.getAdapter();
         String code = user.get("verification_code").getAsString();
         typeCode(verify, code.equals("0000") ? "1111" : "0000");
         waitUntil(() -> lastDialogMessage().equals("Invalid verification code"));
         typeCode(verify, code);
         waitUntil(() -> verify.findViewById(R.id.layoutTwo).getVisibility() == View.VISIBLE);
 
-        Spinner timeZone = verify.findViewById(R.id.timeZone);
-        waitUntil(() -> timeZone.getCount() > 1);
+        // the password step loads the time zones again
+        waitUntil(() -> timeZone.getAdapter() != firstList);
         for (int i = 0; i < timeZone.getCount(); i++) {
             if (timeZone.getItemAtPosition(i).toString().startsWith("Asia/Karachi")) {
                 timeZone.setSelection(i);
             }
         }
+        waitUntil(() -> timeZone.getSelectedView() != null
+                && ((TextView) timeZone.getSelectedView()).getText().toString().startsWith("Asia/Karachi"));
         type(verify, R.id.passwordEditText, "guard1234");
         type(verify, R.id.confirmPasswordEditText, "guard1234");
         verify.findViewById(R.id.registerVBtn).performClick();
