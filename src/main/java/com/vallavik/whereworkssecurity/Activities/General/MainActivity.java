@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -79,18 +83,41 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
         });
 
-        Button editProfileBtn = (Button) findViewById(R.id.editProfileBtn);
-        editProfileBtn.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.editProfileBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, EditProfileActivity.class));
             }
         });
-        Button changePasswordBtn = (Button) findViewById(R.id.changePasswordBtn);
-        changePasswordBtn.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.changePasswordBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, PasswordChangeActivity.class));
+            }
+        });
+        findViewById(R.id.sitrepBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SitrepListActivity.class));
+            }
+        });
+        findViewById(R.id.customersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerListActivity.class));
+            }
+        });
+        // the customer list keeps its own add button hidden
+        findViewById(R.id.addCustomerBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
+            }
+        });
+        findViewById(R.id.dealersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DealerListActivity.class));
             }
         });
 
