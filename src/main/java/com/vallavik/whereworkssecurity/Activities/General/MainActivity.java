@@ -84,6 +84,18 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
         });
 
+        findViewById(R.id.editProfileBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, EditProfileActivity.class));
+            }
+        });
+        findViewById(R.id.changePasswordBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, PasswordChangeActivity.class));
+            }
+        });
         findViewById(R.id.sitrepBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
