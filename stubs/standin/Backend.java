@@ -52,6 +52,7 @@ public class Backend {
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);
+        Notifications.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
@@ -69,6 +70,7 @@ public class Backend {
         backend.server.createContext("/api", backend::serve);
         backend.server.createContext("/files/", backend::serveFile);
         backend.server.createContext("/privacy", Account::privacy);
+        backend.server.createContext("/app", Notifications::appPage);
         backend.server.start();
         return backend;
     }

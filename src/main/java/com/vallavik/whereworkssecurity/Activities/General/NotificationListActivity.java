@@ -99,6 +99,7 @@ public class NotificationListActivity extends AppCompatActivity implements Respo
         notificationlist.setLayoutManager(llm);
         // When offline, only the cached rows are shown and no request is made.
         if (Utilss.IsInternetAvailable(NotificationListActivity.this)) {
+            checkSession();
             getNotificationList();
         } else {
             getAllNotificationDB();
@@ -151,12 +152,21 @@ public class NotificationListActivity extends AppCompatActivity implements Respo
         new NetworkManager(NotificationListActivity.this, this, "1", Constant.HomeUrl, params, token);
     }
 
+    private void checkSession() {
+        Map<String, String> params = new HashMap<>();
+        params.put("process", "CHECK_SESSION_STATUS");
+        params.put("userid", userid);
+        params.put("plattype", Constant.plattype);
+        params.put("whichapp", Constant.whichapp);
+        new NetworkManager(this, this, "-1", Constant.HomeUrl, params, token);
+    }
+
     @Override
     public void onSuccess(JSONObject result, String type) {
         Log.e("NotificationListResp", result.toString());
         dialog.dismiss();
         shimmer_view_container.stopShimmerAnimation();
-        // This class never sends type "-1". Under that type, rescode "2" ends the session: it
+        // Type "-1" is the session check. Under that type, rescode "2" ends the session: it
         // clears preferences, deletes the database, stops the location service and opens the login
         // screen.
         if (type.equals("-1")) {
