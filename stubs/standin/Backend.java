@@ -48,6 +48,7 @@ public class Backend {
         SignIn.register(this);
         Sitreps.register(this);
         Dealers.register(this);
+        Distributors.register(this);
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);

@@ -8,10 +8,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Stand-in processes for dealers and their locations, and the distributor list the dealer screens
- * pick from. Dealers are kept in the table "dealers", distributors in "distributors", and their
- * locations with every other location (Locations), under f_type "dealer" or "distributor" and
- * f_key the owner's id.
+ * Stand-in processes for dealers and their locations. Dealers are kept in the table "dealers", and
+ * their locations with every other location (Locations), under f_type "dealer" and f_key the
+ * dealer's id. The distributors they pick from are answered by Distributors, seeded here.
  */
 class Dealers {
     static void register(Backend b) {
@@ -96,42 +95,6 @@ class Dealers {
             }
             locationFields(l, form);
             return Backend.reply("1", "Location updated successfully");
-        });
-
-        b.on("DISTRIBUTOR_PROC_LIST", (backend, form, token) -> {
-            JsonArray data = new JsonArray();
-            for (JsonElement row : backend.table("distributors")) {
-                JsonObject d = row.getAsJsonObject();
-                if (d.get("org_id").getAsString().equals(form.get("org_id"))) {
-                    JsonObject item = d.deepCopy();
-                    item.add("locations", locations(backend, "distributor", d.get("distributor_id").getAsString()));
-                    data.add(item);
-                }
-            }
-            if (data.size() == 0) {
-                return Backend.reply("0", "No record found!");
-            }
-            return Backend.reply("1", "Distributors", data);
-        });
-
-        b.on("DISTRIBUTOR_PROC_ADD", (backend, form, token) -> {
-            JsonObject d = new JsonObject();
-            d.addProperty("distributor_id", backend.newId());
-            d.addProperty("org_id", form.getOrDefault("org_id", ""));
-            d.addProperty("distributor_status", "1");
-            d.addProperty("distributor_sdt", Locations.now());
-            d.addProperty("distributor_udt", Locations.now());
-            d.addProperty("distributor_edt", "");
-            for (String key : new String[]{"distributor_name", "distributor_email", "distributor_contact", "distributor_fax"}) {
-                d.addProperty(key, form.getOrDefault(key, ""));
-            }
-            d.addProperty("poc_name", form.getOrDefault("dist_poc_name", ""));
-            d.addProperty("poc_email", form.getOrDefault("dist_poc_email", ""));
-            d.addProperty("poc_contact", form.getOrDefault("dist_poc_contact", ""));
-            backend.table("distributors").add(d);
-            JsonObject data = new JsonObject();
-            data.add("distributor_id", d.get("distributor_id"));
-            return Backend.reply("1", "Distributor added successfully", data);
         });
     }
 

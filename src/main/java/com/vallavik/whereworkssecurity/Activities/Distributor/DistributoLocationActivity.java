@@ -232,11 +232,11 @@ public class DistributoLocationActivity extends AppCompatActivity implements OnM
                     // The map callback runs later, so it reads name, locText and the coordinates
                     // as they stand once this loop has finished, not as they were at the
                     // getMapAsync call.
-                    name = dataObj.getString("distributor_name");
                     JSONArray locArray = dataObj.getJSONArray("locations");
                     for (int j = 0; j < locArray.length(); j++) {
                         JSONObject locObj = (JSONObject) locArray.get(j);
                         if (locid.equals(locObj.getString("loc_id"))) {
+                            name = dataObj.getString("distributor_name");
                             locText = locObj.getString("loctext");
                             secondlatOrg = locObj.getString("loclat");
                             secondlngOrg = locObj.getString("loclon");

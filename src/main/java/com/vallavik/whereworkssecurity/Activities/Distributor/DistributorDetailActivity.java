@@ -107,6 +107,11 @@ public class DistributorDetailActivity extends AppCompatActivity implements Resp
 
         }
 
+        if (Utilss.IsInternetAvailable(this)) {
+            getDealerList();
+        } else {
+            Utilss.showNoInternetDialog(this);
+        }
     }
 
     /**
@@ -147,12 +152,13 @@ public class DistributorDetailActivity extends AppCompatActivity implements Resp
                 for (int i = 0; i < data.length(); i++) {
 
                     JSONObject object = data.getJSONObject(i);
+                    if (!object.getString("distributor_id").equals(obj.distributor_id)) {
+                        continue;
+                    }
                     JSONArray locations = object.getJSONArray("locations");
 
-                    // Every location of every distributor writes into the same six views, so only
-                    // the last location of the last distributor stays on screen. Example: with 2
-                    // distributors of 3 locations each, the views end up showing the third
-                    // location of the second distributor.
+                    // Every location of this distributor writes into the same six views, so its
+                    // last location is the one left on screen.
                     for (int j = 0; j<locations.length();j++){
 
                         JSONObject locObj = (JSONObject) locations.get(j);

@@ -351,6 +351,7 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
         param.put("f_type","distributor");
         param.put("loctype","2");
         param.put("loc_city",cityId);
+        param.put("loc_id",locid);
         NetworkManager networkManager = new NetworkManager(this,this,"1",Constant.HomeUrl,param,userToken);
     }
 
@@ -369,15 +370,14 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
                     JSONArray dataarr = response.getJSONArray("data");
                         for (int i = 0; i < dataarr.length(); i++) {
                             JSONObject obj = dataarr.getJSONObject(i);
-                            // Assigned on every pass, so after the loop it holds the
-                            // distributor_id of the last entry in data.
-                            distributorId = obj.getString("distributor_id");
                             JSONArray locarr = obj.getJSONArray("locations");
                             for (int j = 0; j < locarr.length(); j++) {
                                 JSONObject json = (JSONObject) locarr.get(j);
                                 // Only the location whose loc_id equals the one from the intent
                                 // fills the form; with no match the fields stay as they were.
                                 if (locid.equals(json.getString("loc_id"))) {
+                                    // The distributor that owns this location.
+                                    distributorId = obj.getString("distributor_id");
                                     cityId = json.getString("loc_city");
                                     locationName_RT.setText(json.getString("loctext"));
                                     locationAddress_ET.setText(json.getString("locdesc"));

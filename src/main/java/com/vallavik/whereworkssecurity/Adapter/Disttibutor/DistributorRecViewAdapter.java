@@ -116,6 +116,8 @@ public class DistributorRecViewAdapter extends RecyclerView.Adapter<DistributorR
         holder.editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The edit screens read the distributor's id from preferences, as the location list does.
+                PrefsManager.write("DistributorId",mList.get(position).distributor_id);
                 Intent intent = new Intent(mContext, DistributorEditActivity.class);
                 intent.putExtra("OBJ",mList.get(position));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

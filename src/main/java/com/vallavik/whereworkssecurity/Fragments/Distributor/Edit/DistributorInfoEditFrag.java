@@ -167,10 +167,13 @@ public class DistributorInfoEditFrag extends Fragment implements ResponseListner
                 String resCode = response.getString("rescode");
                 if (resCode.equals("1")) {
                     JSONArray dataArray = response.getJSONArray("data");
-                    // Each row overwrites the fields and distributorId. With several rows, the
-                    // last one is the record that gets edited and saved.
+                    // Only the distributor being edited (pref DistributorId) fills the fields and
+                    // distributorId.
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject dataObject = dataArray.getJSONObject(i);
+                        if (!dataObject.getString("distributor_id").equals(PrefsManager.read("DistributorId", ""))) {
+                            continue;
+                        }
                         // getString throws if a key is missing. The outer catch only logs it, so
                         // fields set before the missing key stay filled and later ones stay
                         // unchanged.

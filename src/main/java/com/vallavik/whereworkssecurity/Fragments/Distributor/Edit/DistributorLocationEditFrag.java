@@ -42,7 +42,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListActivity;
 import com.vallavik.whereworkssecurity.CustomFilter.AllLocationsCustomAdapter;
 import com.vallavik.whereworkssecurity.CustomFilter.CitiesCustomAdapter;
 import com.vallavik.whereworkssecurity.CustomFilter.PlaceAutocompleteAdapter;
@@ -68,7 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * This form edits a dealer's location. It loads cities and dealer data, lets the user pick a place
+ * This form edits a distributor's location. It loads cities and distributor data, lets the user pick a place
  * in a map dialog, and posts the result with addLocation. Replies arrive through onSuccess and
  * onFailure, keyed by request tag.
  */
@@ -140,7 +140,7 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
         locationImageView=view.findViewById(R.id.locationImageView);
         refreshBtn=view.findViewById(R.id.refreshBtn);
         addBtn=view.findViewById(R.id.addBtn);
-        // Cities and dealer data are requested once, when the view is created. When offline, only
+        // Cities and distributor data are requested once, when the view is created. When offline, only
         // the no-internet dialog appears and nothing is loaded.
         if (Utilss.IsInternetAvailable(mContext)) {
             getAllCities();
@@ -171,7 +171,7 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // This reads the whole field on every change, so cityName always equals the
-                // current text. That includes text set from a dealer response or by the reset
+                // current text. That includes text set from a distributor response or by the reset
                 // button.
                 cityName = city_ET.getText().toString();
             }
@@ -321,20 +321,19 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
     private void getDealerList() {
         dialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("process", "DEALER_PROC_LIST");
-        params.put("userId", userId);
+        params.put("process", "DISTRIBUTOR_PROC_LIST");
+        params.put("userid", userId);
         params.put("plattype", Constant.plattype);
         params.put("whichapp", Constant.whichapp);
         params.put("org_id", PrefsManager.read("orgid",""));
-        // This uses the same tag "100" as getAllCities. onSuccess tells the two replies apart only
-        // by which parse succeeds.
-        new NetworkManager ((Activity)mContext, this, "100", Constant.HomeUrl, params, userToken);
+        // Tag "10" keeps this reply apart from the city list's "100".
+        new NetworkManager ((Activity)mContext, this, "10", Constant.HomeUrl, params, userToken);
     }
 
     void addLocation() {
         dialog.show();
         Map<String, String> params = new HashMap<>();
-        params.put("process", "DEALER_PROC_SET_LOC");
+        params.put("process", "LOC_PROC_UPDATE_LOC_BY_LOCID");
         params.put("userid", userId);
         params.put("plattype", Constant.plattype);
         params.put("member_id", PrefsManager.read("org_member_id",""));
@@ -344,14 +343,15 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
         params.put("locdesc", locationAddress_ET.getText().toString());
         params.put("loctext", locationName_RT.getText().toString());
         params.put("loc_area", area_ET.getText().toString());
-        params.put("f_type", "dealer");
-        // These fixed values mark this as a dealer location of type "2". lat and lon are sent as
-        // the text in the fields, unparsed.
+        params.put("f_type", "distributor");
+        // These fixed values mark this as a distributor location of type "2". lat and lon are sent
+        // as the text in the fields, unparsed.
         params.put("loctype", "2");
         params.put("loc_city", cityId);
-        // dealerId is whatever the last dealer response set. It stays null until a "100" response
-        // with rescode "1" and at least one entry has been read.
-        params.put("dealer_id", dealerId);
+        // dealerId and loc_id are the distributor and location the "10" response filled the form
+        // from.
+        params.put("f_key", dealerId);
+        params.put("loc_id", loc_id);
         new NetworkManager((Activity) mContext, this, "1", Constant.HomeUrl, params, userToken);
     }
 
@@ -359,27 +359,28 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
     public void onSuccess(JSONObject response, String urlType) {
         dialog.dismiss();
         Log.e("DocLocAddRes",response.toString());
-        // Both getAllCities and getDealerList tag their requests "100", so every "100" response
-        // passes through this block and the one below it. This block reads dealer entries. The
-        // first entry without "dealer_id" or "locations" throws, and the catch ends the block with
-        // whatever was already applied.
-        if (urlType.equals("100")) {
+        // "10": the distributor list, which fills the form with the edited distributor's location.
+        if (urlType.equals("10")) {
             try {
                 if (response.getString("rescode").equals("1")) {
 
                     JSONArray a = response.getJSONArray("data");
                     for (int i = 0; i < a.length(); i++) {
                         JSONObject c = a.getJSONObject(i);
-                        // Each dealer overwrites dealerId, so the last entry in "data" is the one
-                        // addLocation sends.
-                        dealerId = c.getString("dealer_id");
+                        // Only the distributor being edited (pref DistributorId) fills the form.
+                        if (!c.getString("distributor_id").equals(PrefsManager.read("DistributorId",""))) {
+                            continue;
+                        }
+                        dealerId = c.getString("distributor_id");
 
                         JSONArray b = c.getJSONArray("locations");
                         // Every location overwrites the same fields, so the form ends up showing
-                        // the last location of the last dealer.
+                        // this distributor's last location.
                         for(int j=0; j<b.length(); j++)
                         {
                             JSONObject locations = (JSONObject) b.get(j);
+                            loc_id = locations.getString("loc_id");
+                            cityId = locations.getString("loc_city");
                             locationName_RT.setText( locations.getString("loctext"));
                             locationAddress_ET.setText(locations.getString("locdesc"));
                             city_ET.setText(locations.getString("loc_city_name"));
@@ -394,9 +395,9 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
             }
         }
 
-        // This runs again for the same "100" response and rebuilds the city list from "data".
-        // Entries are added until one lacks city_id or city_name. The inner catch then stops the
-        // loop, and the adapter still gets the entries read so far.
+        // The "100" response rebuilds the city list from "data". Entries are added until one lacks
+        // city_id or city_name. The inner catch then stops the loop, and the adapter still gets the
+        // entries read so far.
         if (urlType.equals("100")) {
             try {
                 if (response.getString("rescode").equals("1")) {
@@ -429,9 +430,9 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
             try {
                 if (response.getString("rescode").equals("1")) {
                     Utilss.showSuccessToast(response.getString("message"));
-                    // On success the host activity is finished after starting the dealer list, so
-                    // going back does not return to this form.
-                    startActivity(new Intent(mContext,DealerListActivity.class));
+                    // On success the host activity is finished after starting the distributor list,
+                    // so going back does not return to this form.
+                    startActivity(new Intent(mContext,DistributorListActivity.class));
                     ((Activity)mContext).finish();
                 }
                 else {
@@ -555,10 +556,8 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
                 Lat_TV.setText(selLat);
                 Lng_TV.setText(selLng);
                 locationName_RT.setText(selAddress);
-                // Picking from the map marks the location as new, the same as the reset button
-                // does.
+                // The picked place moves the location being edited, so loc_id stays its id.
                 existing_loc="0";
-                loc_id="0";
                 alertDialogMap.dismiss();
                 if (mapFragment != null)
                     getFragmentManager().beginTransaction().remove(mapFragment).commit();
