@@ -49,6 +49,7 @@ public class Backend {
         Account.register(this);
         Sitreps.register(this);
         Dealers.register(this);
+        Distributors.register(this);
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);
