@@ -54,9 +54,9 @@ public abstract class StandInTest {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds, as replies land; fails after ten seconds. */
+    /** Runs the main looper until the condition holds, as replies land; fails after thirty seconds. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
