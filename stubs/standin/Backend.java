@@ -37,6 +37,8 @@ public class Backend {
 
     public final Map<String, JsonArray> tables = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
+    /** Files sent in multipart posts, by the name their URL ends with. */
+    public final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Process> processes = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     private HttpServer server;
@@ -44,6 +46,7 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
+        Visits.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
@@ -139,8 +142,15 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("GET")) {
+            serveFile(exchange);
+            return;
+        }
         byte[] body = readAll(exchange.getRequestBody());
-        Map<String, String> form = parseForm(new String(body, StandardCharsets.UTF_8));
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+                ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))
+                : parseForm(new String(body, StandardCharsets.UTF_8));
         JsonObject out;
         synchronized (this) {
             out = answer(form, exchange.getRequestHeaders().getFirst("x-access-token"));
@@ -164,6 +174,48 @@ public class Backend {
             form.put(key, value);
         }
         return form;
+    }
+
+    /**
+     * The fields of a multipart/form-data post; a file part is kept in files and its field holds
+     * the URL it is served back from (GET /api/files/name).
+     */
+    Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new LinkedHashMap<>();
+        // ISO-8859-1 maps each byte to one char, so file bytes survive the split
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) continue;
+            String headers = part.substring(0, headersEnd);
+            String value = part.substring(headersEnd + 4, part.length() - 2);
+            String name = headerParam(headers, "name");
+            String filename = headerParam(headers, "filename");
+            if (filename == null) {
+                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                String stored = newId() + "-" + filename;
+                files.put(stored, value.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(name, url() + "/api/files/" + stored);
+            }
+        }
+        return form;
+    }
+
+    private static String headerParam(String headers, String param) {
+        int at = headers.indexOf(" " + param + "=\"");
+        if (at < 0) return null;
+        int start = at + param.length() + 3;
+        return headers.substring(start, headers.indexOf('"', start));
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes = files.get(path.substring(path.lastIndexOf('/') + 1));
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (bytes != null) os.write(bytes);
+        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -807,13 +807,15 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 ((TextView) location_spinner.getSelectedView()).setTextColor(getResources().getColor(R.color.blackColor));
 
-                String selectLocation = locationlistPlaces.get(position);
+                String selectLocation = (String) parent.getItemAtPosition(position);
                 if (selectLocation.equals("Select location")) {
                     loc_id = "";
                 } else {
-                    // Same one-entry offset as the doctor spinner. This always reads the location
-                    // lists filled by tag "4", even when the spinner shows a doctor's locations.
-                    loc_id = locationListFromPlaces.get(position - 1).loc_id;
+                    // Same one-entry offset as the doctor spinner. Once a doctor is chosen the
+                    // spinner shows that doctor's locations (tag "3"), else the organisation's
+                    // (tag "4").
+                    ArrayList<LocationModel> shown = doctorRB.isChecked() && !doctor_id.equals("") ? locationListOfDoctors : locationListFromPlaces;
+                    loc_id = shown.get(position - 1).loc_id;
                 }
             }
 

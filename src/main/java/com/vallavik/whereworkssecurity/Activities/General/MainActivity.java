@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -76,6 +77,13 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
                 stopService(new Intent(MainActivity.this, LocationService.class));
                 startActivity(new Intent(MainActivity.this, LoginActivity.class));
                 finish();
+            }
+        });
+
+        findViewById(R.id.visitPlansBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, VisitPlanListActivity.class));
             }
         });
 
