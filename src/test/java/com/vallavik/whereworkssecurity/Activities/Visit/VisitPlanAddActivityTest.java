@@ -95,6 +95,44 @@ public class VisitPlanAddActivityTest extends StandInTest {
         assertEquals("( City Clinic )", ((TextView) plans.getChildAt(0).findViewById(R.id.doctorNameTV)).getText().toString());
     }
 
+    @Test
+    public void aPlanNeedsAttendeesAPlaceAndAnEndAfterItsStart() {
+        signIn(EMAIL, PASSWORD);
+        VisitPlanAddActivity add = Robolectric.buildActivity(VisitPlanAddActivity.class).setup().get();
+        firstStep(add, "Night round");
+        add.findViewById(R.id.nextBtn).performClick();
+        assertEquals("Kindly add persons", ((TextView) add.findViewById(R.id.person_TV)).getError().toString());
+        firstStep(add, "Night round", "Field Agent");
+        add.findViewById(R.id.nextBtn).performClick();
+
+        waitUntil(() -> add.findViewById(R.id.calenderTo) != null);
+        Spinner places = add.findViewById(R.id.location_spinner);
+        waitUntil(() -> places.getCount() == 3);
+        add.findViewById(R.id.calenderTo).performClick();
+        assertEquals("Kindly select from date first", lastDialogMessage());
+        add.findViewById(R.id.calenderFrom).performClick();
+        add.findViewById(R.id.calenderTo).performClick();
+        DatePickerDialog to = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(TODAY, new SimpleDateFormat("yyyy-MM-dd").format(new Date(to.getDatePicker().getMinDate())));
+        time(add, R.id.clockFrom, 14);
+        time(add, R.id.clockTo, 10);
+
+        add.findViewById(R.id.nextBtn).performClick();
+        waitUntil(() -> lastDialogMessage().equals("Kindly choose the place of the visit"));
+        places.setSelection(1, false);
+        waitUntil(() -> true);
+        add.findViewById(R.id.nextBtn).performClick();
+        waitUntil(() -> lastDialogMessage().equals("The visit can't end before it starts"));
+        assertEquals(0, backend.table("visits").size());
+    }
+
+    static void time(Activity add, int clock, int hour) {
+        add.findViewById(clock).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, 0);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     /** Opens the visit list; its calendar starts on the device clock's day, so that clock reads today. */
     static VisitPlanListActivity openList() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
