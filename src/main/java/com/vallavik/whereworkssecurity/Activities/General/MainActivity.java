@@ -13,6 +13,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
@@ -84,6 +89,50 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, VisitPlanListActivity.class));
+            }
+        });
+        findViewById(R.id.editProfileBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, EditProfileActivity.class));
+            }
+        });
+        findViewById(R.id.changePasswordBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, PasswordChangeActivity.class));
+            }
+        });
+        findViewById(R.id.sitrepBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SitrepListActivity.class));
+            }
+        });
+        findViewById(R.id.customersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerListActivity.class));
+            }
+        });
+        // the customer list keeps its own add button hidden
+        findViewById(R.id.addCustomerBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
+            }
+        });
+        findViewById(R.id.dealersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DealerListActivity.class));
+            }
+        });
+        Button contactsBtn = (Button) findViewById(R.id.contactsBtn);
+        contactsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, ContactsListActivity.class));
             }
         });
 
