@@ -9,9 +9,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
+import com.vallavik.whereworkssecurity.Pref.PrefsManager;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
@@ -88,10 +90,12 @@ public abstract class CustomerTest extends StandInTest {
                 "entity_fax", "", "org_id", "10", "sub_id", "1", "cat_id", "20", "discount_id", "30", "unique_id", uniqueId);
     }
 
-    /** Signs in and opens the home screen it leads to. */
+    /** Signs in, unless signed in already, and opens the home screen. */
     MainActivity home() {
-        signIn(EMAIL, PASSWORD);
-        shadowOf(app()).clearNextStartedActivities();
+        if (PrefsManager.read("UserId", "").isEmpty()) {
+            signIn(EMAIL, PASSWORD);
+            shadowOf(app()).clearNextStartedActivities();
+        }
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -117,6 +121,11 @@ public abstract class CustomerTest extends StandInTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.getChildAt(position);
+    }
+
+    /** The text of the last tooltip shown. */
+    static String tooltip() {
+        return ((TextView) shadowOf(app()).getLatestPopupWindow().getContentView()).getText().toString();
     }
 
     static void setOnline(boolean online) {
