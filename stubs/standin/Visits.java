@@ -16,8 +16,8 @@ import java.util.Map;
  * meeting notes (with a file when sent as multipart). LOC_PROC_GET_LOC_BY_ORGID (Locations),
  * VIEW_TEAM_MEMBERS (Contacts) and the recorded audio's UPDATE_USER_PROFILE_IMAGE (Account) are
  * answered by those classes. Org members live in "org_members" (ids) and
- * "members" (names and details), teams in "teams" and "team_members", organisation locations in
- * "locations", doctors (with their "locations") in "doctors".
+ * "members" (names and details), teams in "teams" and "team_members", stored places in
+ * "locations", doctors (with their clinics' "locations") in "doctors".
  */
 class Visits {
     static final String[] ORG_MEMBER = {"org_member_id", "sub_id", "member_image", "member_msidn", "mem_name",

@@ -72,6 +72,8 @@ public class VisitMomDialogActivityTest extends StandInTest {
         send(notes, R.id.agendaComment, "Two locks replaced", R.id.agendaSend);
         waitUntil(() -> backend.table("notes").size() == 3);
         assertEquals(backend.table("agendas").get(0).getAsJsonObject().get("agenda_id").getAsString(), note(2).get("agenda_id").getAsString());
+        // the agenda's notes reload, then show when the item is picked again
+        waitUntil(() -> notes.ListAgenda != null && notes.ListAgenda.size() == 1);
         agenda.setSelection(1, false);
         RecyclerView agendaNotes = notes.findViewById(R.id.agendaCommentRecyclerViewList);
         waitUntil(() -> agendaNotes.getAdapter() != null && agendaNotes.getAdapter().getItemCount() == 1);

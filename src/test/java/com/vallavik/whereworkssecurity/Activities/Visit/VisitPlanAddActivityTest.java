@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -96,8 +97,11 @@ public class VisitPlanAddActivityTest extends StandInTest {
     }
 
     @Test
-    public void aPlanNeedsAttendeesAPlaceAndAnEndAfterItsStart() {
+    public void aPlanNeedsAttendeesAPlaceAndAnEndAfterItsStart() throws IOException {
         signIn(EMAIL, PASSWORD);
+        // a place stored with a customer's locations
+        VisitPlanListActivityTest.post("process", "LOC_PROC_SET_LOC_BY_MEMID", "org_id", "10", "f_type", "ENTITY", "f_key", "1",
+                "lat", "31.5497", "lon", "74.3436", "loctext", "Head office", "locdesc", "Main gate");
         VisitPlanAddActivity add = Robolectric.buildActivity(VisitPlanAddActivity.class).setup().get();
         firstStep(add, "Night round");
         add.findViewById(R.id.nextBtn).performClick();
@@ -107,7 +111,7 @@ public class VisitPlanAddActivityTest extends StandInTest {
 
         waitUntil(() -> add.findViewById(R.id.calenderTo) != null);
         Spinner places = add.findViewById(R.id.location_spinner);
-        waitUntil(() -> places.getCount() == 3);
+        waitUntil(() -> places.getCount() == 2);
         add.findViewById(R.id.calenderTo).performClick();
         assertEquals("Kindly select from date first", lastDialogMessage());
         add.findViewById(R.id.calenderFrom).performClick();

@@ -32,7 +32,7 @@ public class VisitPlanDetailActivityTest extends StandInTest {
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Count the keys", "agenda_desc", "Count the keys", "mem_id", "");
         VisitPlanDetailActivity detail = open();
         assertEquals("Site survey", ((TextView) detail.findViewById(R.id.meetingTitle)).getText().toString());
-        assertEquals("Head office", ((TextView) detail.findViewById(R.id.doctorNameTV)).getText().toString());
+        assertEquals("City Clinic", ((TextView) detail.findViewById(R.id.doctorNameTV)).getText().toString());
         assertEquals("Field Agent", ((TextView) detail.findViewById(R.id.creatorName)).getText().toString());
         TextView from = detail.findViewById(R.id.from_TV_display);
         waitUntil(() -> from.getText().toString().endsWith(" 09:00:00"));
