@@ -19,6 +19,7 @@ import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
+import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -85,6 +86,12 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
         });
 
+        findViewById(R.id.visitPlansBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, VisitPlanListActivity.class));
+            }
+        });
         findViewById(R.id.editProfileBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
