@@ -46,6 +46,7 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
+        Visits.register(this);
         Account.register(this);
         Sitreps.register(this);
         Dealers.register(this);
