@@ -52,6 +52,7 @@ public class Backend {
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);
+        Orders.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */

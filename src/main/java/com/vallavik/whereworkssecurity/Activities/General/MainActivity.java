@@ -17,6 +17,7 @@ import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Order.OrderListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
@@ -126,6 +127,13 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, ContactsListActivity.class));
+            }
+        });
+
+        findViewById(R.id.ordersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrderListActivity.class));
             }
         });
 

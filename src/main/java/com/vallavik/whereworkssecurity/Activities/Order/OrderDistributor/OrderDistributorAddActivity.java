@@ -315,7 +315,9 @@ public class OrderDistributorAddActivity extends AppCompatActivity implements Re
 
                     for (int i = 0; i < results.length(); i++) {
                         ProductModel vehicle = new ProductModel();
-                        results.getJSONObject(i);
+                        JSONObject product = results.getJSONObject(i);
+                        vehicle.inv_prod_id = product.getString("inv_prod_id");
+                        vehicle.inv_prod_name = product.getString("inv_prod_name");
 
                         List.add(vehicle);
                         // The search bar is made visible only when data has at least one entry. An

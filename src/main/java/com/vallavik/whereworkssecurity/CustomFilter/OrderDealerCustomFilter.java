@@ -1,0 +1,45 @@
+package com.vallavik.whereworkssecurity.CustomFilter;
+
+import android.widget.Filter;
+
+import com.vallavik.whereworkssecurity.Adapter.Order.OrderDealerRecViewAdapter;
+import com.vallavik.whereworkssecurity.Model.OderDealerModel;
+
+import java.util.ArrayList;
+
+/**
+ * Narrows the order list to the orders whose number, customer or category contains the typed text,
+ * ignoring case; an empty text gives the whole list back.
+ */
+public class OrderDealerCustomFilter extends Filter {
+    OrderDealerRecViewAdapter adapter;
+    ArrayList<OderDealerModel> filterList;
+
+    public OrderDealerCustomFilter(ArrayList<OderDealerModel> filterList, OrderDealerRecViewAdapter adapter) {
+        this.adapter = adapter;
+        this.filterList = filterList;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+        ArrayList<OderDealerModel> filtered = new ArrayList<>();
+        String text = constraint == null ? "" : constraint.toString().toLowerCase();
+        for (OderDealerModel order : filterList) {
+            if (order.order_id.toLowerCase().contains(text)
+                    || order.entity_name.toLowerCase().contains(text)
+                    || order.cat_name.toLowerCase().contains(text)) {
+                filtered.add(order);
+            }
+        }
+        results.count = filtered.size();
+        results.values = filtered;
+        return results;
+    }
+
+    @Override
+    protected void publishResults(CharSequence constraint, FilterResults results) {
+        adapter.mList = (ArrayList<OderDealerModel>) results.values;
+        adapter.notifyDataSetChanged();
+    }
+}
