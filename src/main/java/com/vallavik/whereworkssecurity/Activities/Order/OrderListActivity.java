@@ -1061,7 +1061,7 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
 
     /**
      * Offline path for the spinner. It runs after getOrderDealerListFromDB in onCreate, so the
-     * empty and recycler visibility set here is what stays on screen. It fills allEntityList from
+     * empty and recycler visibility set here is what stays on screen. It fills allCategoryList from
      * the cached category rows.
      */
     private void getAllEntityListFromDB() {
@@ -1074,12 +1074,12 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerLayout.setVisibility(View.GONE);
         } else {
-            allEntityList = new ArrayList<>();
-            allEntityList.addAll(orderList1);
+            allCategoryList = new ArrayList<>();
+            allCategoryList.addAll(orderList1);
             emptyLayout.setVisibility(View.GONE);
             recyclerLayout.setVisibility(View.VISIBLE);
 
-            ArrayAdapter<CustomerAllEntityModel> dataAdapter = new ArrayAdapter<CustomerAllEntityModel>(this, android.R.layout.simple_spinner_item, allEntityList);
+            ArrayAdapter<CustomerAllEntityModel> dataAdapter = new ArrayAdapter<CustomerAllEntityModel>(this, android.R.layout.simple_spinner_item, allCategoryList);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             filterSpinner.setAdapter(dataAdapter);
 
