@@ -46,9 +46,11 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
+        Visits.register(this);
         Account.register(this);
         Sitreps.register(this);
         Dealers.register(this);
+        Distributors.register(this);
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);

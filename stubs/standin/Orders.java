@@ -10,7 +10,7 @@ import java.util.Map;
  * Stand-in processes for orders: the organisation's products (table "products", seeded from
  * orders-seed.json), orders (table "orders") and their lines (table "order_lines"). An order is
  * placed for a customer (foreign_type "2", foreign_id the entity of Customers) or for a
- * distributor (foreign_type "1", foreign_id a row of the table "distributors" of Dealers).
+ * distributor (foreign_type "1", foreign_id a row of the table "distributors" of Distributors).
  */
 class Orders {
     static void register(Backend b) {
