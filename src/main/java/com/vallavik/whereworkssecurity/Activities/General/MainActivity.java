@@ -18,6 +18,7 @@ import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListActivity;
+import com.vallavik.whereworkssecurity.Activities.Order.OrderListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
@@ -140,6 +141,13 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, DistributorListActivity.class));
+            }
+        });
+
+        findViewById(R.id.ordersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrderListActivity.class));
             }
         });
 
