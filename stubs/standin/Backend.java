@@ -46,10 +46,10 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
-        Doctors.register(this);
         Customers.register(this);
         Locations.register(this);
         Visits.register(this);
+        Doctors.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */

@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
  *
  * Stored tables: "doctors" (one row per doctor, contact fields included), "doctor_qualifications"
  * and "doctor_locations" (doctor_id links), "doctor_timings", and the shared "locations" table of
- * the organisation's locations, which a new clinic is added to.
+ * the organisation's locations, which a new clinic is added to. A doctor seeded for the visit
+ * screens (visit-seed.json) keeps its clinics in its own row, under "locations"; they count too.
  */
 class Doctors {
     static final String LOCATIONS = "locations";
@@ -94,16 +95,12 @@ class Doctors {
 
         b.on("DOC_PROC_GET_LOC", (backend, form, token) -> {
             JsonArray data = new JsonArray();
-            for (JsonElement row : backend.table("doctor_locations")) {
-                JsonObject link = row.getAsJsonObject();
-                JsonObject loc = backend.find(LOCATIONS, "loc_id", get(link, "loc_id"));
-                if (get(link, "doctor_id").equals(form.getOrDefault("doctor_id", "")) && loc != null) {
-                    JsonObject item = new JsonObject();
-                    for (String k : new String[]{"loc_id", "loclat", "loclon", "loctext", "locdesc", "loctype", "locsdt", "locudt", "loc_city", "loc_area"}) {
-                        item.addProperty(k, get(loc, k));
-                    }
-                    data.add(item);
+            for (JsonObject loc : clinicsOf(backend, form.getOrDefault("doctor_id", ""))) {
+                JsonObject item = new JsonObject();
+                for (String k : new String[]{"loc_id", "loclat", "loclon", "loctext", "locdesc", "loctype", "locsdt", "locudt", "loc_city", "loc_area"}) {
+                    item.addProperty(k, get(loc, k));
                 }
+                data.add(item);
             }
             return list(data, "Locations");
         });
@@ -140,7 +137,9 @@ class Doctors {
         b.on("DOC_PROC_DELETE_LOC", (backend, form, token) -> {
             String doctorId = form.getOrDefault("doctor_id", "");
             String locId = form.getOrDefault("loc_id", "");
-            if (!remove(backend, "doctor_locations", "doctor_id", doctorId, "loc_id", locId)) {
+            JsonObject d = backend.find("doctors", "doctor_id", doctorId);
+            boolean seeded = d != null && d.has("locations") && remove(d.getAsJsonArray("locations"), "loc_id", locId);
+            if (!remove(backend, "doctor_locations", "doctor_id", doctorId, "loc_id", locId) && !seeded) {
                 return Backend.reply("0", "Location not found");
             }
             remove(backend, "doctor_timings", "doctor_id", doctorId, "loc_id", locId);
@@ -196,6 +195,8 @@ class Doctors {
         for (String k : new String[]{"doctor_name", "doctor_employee_id", "grade_id", "speciality_id"}) {
             d.addProperty(k, form.getOrDefault(k, ""));
         }
+        d.addProperty("grade_title", get(backend.find("grades", "grade_id", get(d, "grade_id")), "grade_title"));
+        d.addProperty("speciality_title", get(backend.find("specialities", "speciality_id", get(d, "speciality_id")), "speciality_title"));
         d.addProperty("contact_email", form.getOrDefault("doctor_email", ""));
         d.addProperty("contact_landline", form.getOrDefault("doctor_landline", ""));
         d.addProperty("contact_mobile_1", form.getOrDefault("mobile_1", ""));
@@ -221,8 +222,8 @@ class Doctors {
         for (String k : new String[]{"doctor_id", "doctor_name", "grade_id", "speciality_id", "doctor_employee_id"}) {
             o.addProperty(k, get(d, k));
         }
-        o.addProperty("grade_title", get(backend.find("grades", "grade_id", get(d, "grade_id")), "grade_title"));
-        o.addProperty("speciality_title", get(backend.find("specialities", "speciality_id", get(d, "speciality_id")), "speciality_title"));
+        o.addProperty("grade_title", get(d, "grade_title"));
+        o.addProperty("speciality_title", get(d, "speciality_title"));
         JsonObject contact = new JsonObject();
         for (String k : new String[]{"doctor_id", "contact_detail_id", "contact_landline", "contact_mobile_1", "contact_mobile_2", "contact_email"}) {
             contact.addProperty(k, get(d, k));
@@ -274,7 +275,12 @@ class Doctors {
             poc.addProperty(k, get(t, k));
         }
         o.add("poc", poc);
-        JsonObject loc = backend.find(LOCATIONS, "loc_id", get(t, "loc_id"));
+        JsonObject loc = null;
+        for (JsonObject clinic : clinicsOf(backend, get(t, "doctor_id"))) {
+            if (get(clinic, "loc_id").equals(get(t, "loc_id"))) {
+                loc = clinic;
+            }
+        }
         o.addProperty("loc_text", get(loc, "loctext"));
         o.addProperty("loc_desc", get(loc, "locdesc"));
         o.addProperty("loc_area", get(loc, "loc_area"));
@@ -341,6 +347,24 @@ class Doctors {
         }
     }
 
+    /** A doctor's clinics: the linked organisation locations, and those kept in a seeded doctor's row. */
+    static java.util.List<JsonObject> clinicsOf(Backend backend, String doctorId) {
+        java.util.List<JsonObject> clinics = new java.util.ArrayList<>();
+        for (JsonElement row : backend.table("doctor_locations")) {
+            JsonObject loc = backend.find(LOCATIONS, "loc_id", get(row.getAsJsonObject(), "loc_id"));
+            if (get(row.getAsJsonObject(), "doctor_id").equals(doctorId) && loc != null) {
+                clinics.add(loc);
+            }
+        }
+        JsonObject d = backend.find("doctors", "doctor_id", doctorId);
+        if (d != null && d.has("locations")) {
+            for (JsonElement loc : d.getAsJsonArray("locations")) {
+                clinics.add(loc.getAsJsonObject());
+            }
+        }
+        return clinics;
+    }
+
     static JsonObject list(JsonArray data, String message) {
         return data.size() == 0 ? Backend.reply("0", "No record found!") : Backend.reply("1", message, data);
     }
@@ -362,8 +386,16 @@ class Doctors {
 
     /** Removes the rows whose field equals value (and field2 equals value2 when given); true if any. */
     static boolean remove(Backend backend, String table, String field, String value, String field2, String value2) {
+        return remove(backend.table(table), field, value, field2, value2);
+    }
+
+    static boolean remove(JsonArray rows, String field, String value) {
+        return remove(rows, field, value, null, null);
+    }
+
+    static boolean remove(JsonArray rows, String field, String value, String field2, String value2) {
         boolean removed = false;
-        for (Iterator<JsonElement> it = backend.table(table).iterator(); it.hasNext(); ) {
+        for (Iterator<JsonElement> it = rows.iterator(); it.hasNext(); ) {
             JsonObject row = it.next().getAsJsonObject();
             if (get(row, field).equals(value) && (field2 == null || get(row, field2).equals(value2))) {
                 it.remove();

@@ -171,10 +171,21 @@ searchLayout=findViewById(R.id.searchLayout);
         });
 
 
-        // The first load goes to the server when online. Otherwise it shows what was last stored
-        // locally.
+        // The first load goes to the server when online, along with the reference lists and the
+        // changes queued while offline. Otherwise it shows what was last stored locally.
         if (Utilss.IsInternetAvailable(DoctorActivity.this)) {
             listAllDoctors();
+            allDoctorQualification();
+            allDoctorGrading();
+            allDoctorSpecialities();
+            uploadOfflineEditedDoctors();
+            uploadOfflineDeletedQualifications();
+            uploadOfflineDoctorDeletedLocations();
+            uploadOfflineDeletedTimings();
+            updateOfflineDoctorUpdatedLocation();
+            updateOfflineDoctorAddedLocation();
+            uploadAllOfflineAddedTiming();
+            uploadAllOfflineEditedTiming();
         } else {
             getAllDoctorsFromDB();
         }
@@ -1085,6 +1096,7 @@ searchLayout=findViewById(R.id.searchLayout);
                         finalList.addAll(qualificationlist);
 
                         addDoctorsInDB(list, contactlist, qualificationlist, timinglist);
+                        getDoctorLocations();
 
                     }
                 } else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
+import com.vallavik.whereworkssecurity.Activities.Doctor.DoctorActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -61,6 +62,13 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
         orgNameTV = (TextView) findViewById(R.id.orgNameTV);
         showHeader();
 
+        findViewById(R.id.doctorsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DoctorActivity.class));
+            }
+        });
+
         switchOrgBtn = (Button) findViewById(R.id.switchOrgBtn);
         switchOrgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,6 +101,8 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
+            }
+        });
         findViewById(R.id.visitPlansBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
