@@ -351,10 +351,10 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
         cancelBtn = mView.findViewById(R.id.cancelBtn);
         // Online, request "22" stores the list in the database and then reloads it from there.
         // Offline, the stored list is read directly.
+        openDialog = true;
         if (Utilss.IsInternetAvailable(mContext)) {
             allDoctorQualification();
         } else {
-            openDialog = true;
             getAllQualificationsFromDB();
         }
         // The dialog edits a copy of the saved entries, so the saved list only changes when add or
@@ -1066,8 +1066,7 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
         doctorQualificationListFromDB = new ArrayList<>();
         doctorQualificationListFromDB = db.getDoctorQualifications();
         qualificationListFromDB = db.getAllQualifications();
-        // openDialog is a one-shot flag that only the offline branch of showQualificationDialog
-        // sets. At startup this method also runs from the offline chain, before InstituteET has
+        // openDialog is a one-shot flag that showQualificationDialog sets. At startup this method also runs from the offline chain, before InstituteET has
         // been inflated, and the flag keeps that call away from it. The flag is cleared once the
         // adapter is attached.
         if (!qualificationListFromDB.isEmpty() && openDialog) {

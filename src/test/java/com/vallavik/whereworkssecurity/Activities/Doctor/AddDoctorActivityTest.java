@@ -48,7 +48,7 @@ public class AddDoctorActivityTest extends DoctorTestBase {
         type(add, R.id.mobileO_ET, "03331234567");
         ((Spinner) add.findViewById(R.id.speciality_spinner)).setSelection(2);
         ((Spinner) add.findViewById(R.id.grading_spinner)).setSelection(1);
-        idle();
+        layout(add);
         add.findViewById(R.id.qualification_ET).performClick();
         AlertDialog qualifications = ShadowAlertDialog.getLatestAlertDialog();
         AutoCompleteTextView institute = qualifications.findViewById(R.id.InstituteET);

@@ -51,8 +51,7 @@ public class DoctorActivityTest extends DoctorTestBase {
         Dialog sheet = latestDialog();
         assertEquals("Sara Khan ?", text(sheet.findViewById(R.id.messageNameTV), R.id.messageNameTV));
         sheet.findViewById(R.id.settingBtn).performClick();
-        waitUntil(() -> nextStarted(doctors) != null);
-        assertEquals(1, backend.table("doctors").size());
+        waitUntil(() -> backend.table("doctors").size() == 1 && nextStarted(doctors) != null);
         assertEquals("Ali Raza", backend.table("doctors").get(0).getAsJsonObject().get("doctor_name").getAsString());
 
         DoctorActivity again = Robolectric.buildActivity(DoctorActivity.class).setup().get();

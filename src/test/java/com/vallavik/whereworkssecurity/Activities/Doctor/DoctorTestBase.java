@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.StandInTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -20,6 +21,21 @@ import static org.junit.Assert.assertEquals;
 
 /** Helpers of the doctor tests: stored doctors, clinics and timings, list rows, suggestions. */
 public abstract class DoctorTestBase extends StandInTest {
+
+    /**
+     * Robolectric's spinner reports setSelection to its listener at once, before it has a selected
+     * view; a device reports it on the next layout, as this setting makes it do. The doctor screens
+     * colour the selected view in their listeners.
+     */
+    @Before
+    public void spinnersSelectOnLayout() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void spinnersAsBefore() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Each test starts from its own doctors, without the one the visit screens are seeded with. */
     @Before
@@ -113,6 +129,7 @@ public abstract class DoctorTestBase extends StandInTest {
 
     /** Types into a suggestion field and taps the first suggestion, as in its drop-down. */
     protected static void pick(AutoCompleteTextView field, String typed) {
+        waitUntil(() -> field.getAdapter() != null);
         field.setText(typed);
         waitUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
                 && ((Filterable) field.getAdapter()).getFilter().convertResultToString(field.getAdapter().getItem(0))
