@@ -37,9 +37,9 @@ public class Backend {
 
     public final Map<String, JsonArray> tables = new HashMap<>();
     public final Map<String, String> tokens = new HashMap<>();
-    /** Files sent in multipart posts, by the name their URL ends with. */
-    public final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Process> processes = new HashMap<>();
+    /** Uploaded files by id, served back at url()/files/id. */
+    public final Map<String, byte[]> files = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     private HttpServer server;
 
@@ -50,6 +50,15 @@ public class Backend {
         Locations.register(this);
         Visits.register(this);
         Doctors.register(this);
+        Visits.register(this);
+        Account.register(this);
+        Sitreps.register(this);
+        Dealers.register(this);
+        Distributors.register(this);
+        Customers.register(this);
+        Locations.register(this);
+        Contacts.register(this);
+        Orders.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
@@ -65,6 +74,8 @@ public class Backend {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/api", backend::serve);
+        backend.server.createContext("/files/", backend::serveFile);
+        backend.server.createContext("/privacy", Account::privacy);
         backend.server.start();
         return backend;
     }
@@ -145,13 +156,9 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (exchange.getRequestMethod().equals("GET")) {
-            serveFile(exchange);
-            return;
-        }
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        Map<String, String> form = type != null && type.startsWith("multipart/form-data")
+        Map<String, String> form = type != null && type.startsWith("multipart/")
                 ? parseMultipart(body, type.substring(type.indexOf("boundary=") + 9))
                 : parseForm(new String(body, StandardCharsets.UTF_8));
         JsonObject out;
@@ -161,6 +168,39 @@ public class Backend {
         log(form.get("process") + " " + form + " -> " + out);
         byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Fields of a multipart body; a file part's value is the URL its bytes are served back at. */
+    synchronized Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new LinkedHashMap<>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0 || nameAt > split) continue;
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(split + 4, part.length() - 2);
+            if (part.substring(0, split).contains("filename=")) {
+                String id = newId();
+                files.put(id, value.getBytes(StandardCharsets.ISO_8859_1));
+                form.put(name, url() + "/files/" + id);
+            } else {
+                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            return;
+        }
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);
@@ -177,48 +217,6 @@ public class Backend {
             form.put(key, value);
         }
         return form;
-    }
-
-    /**
-     * The fields of a multipart/form-data post; a file part is kept in files and its field holds
-     * the URL it is served back from (GET /api/files/name).
-     */
-    Map<String, String> parseMultipart(byte[] body, String boundary) {
-        Map<String, String> form = new LinkedHashMap<>();
-        // ISO-8859-1 maps each byte to one char, so file bytes survive the split
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + boundary)) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd < 0) continue;
-            String headers = part.substring(0, headersEnd);
-            String value = part.substring(headersEnd + 4, part.length() - 2);
-            String name = headerParam(headers, "name");
-            String filename = headerParam(headers, "filename");
-            if (filename == null) {
-                form.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-            } else {
-                String stored = newId() + "-" + filename;
-                files.put(stored, value.getBytes(StandardCharsets.ISO_8859_1));
-                form.put(name, url() + "/api/files/" + stored);
-            }
-        }
-        return form;
-    }
-
-    private static String headerParam(String headers, String param) {
-        int at = headers.indexOf(" " + param + "=\"");
-        if (at < 0) return null;
-        int start = at + param.length() + 3;
-        return headers.substring(start, headers.indexOf('"', start));
-    }
-
-    private void serveFile(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        byte[] bytes = files.get(path.substring(path.lastIndexOf('/') + 1));
-        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            if (bytes != null) os.write(bytes);
-        }
     }
 
     static byte[] readAll(InputStream in) throws IOException {

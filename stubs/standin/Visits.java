@@ -13,16 +13,16 @@ import java.util.Map;
 /**
  * Stand-in processes for visit plans: the attendee, place and doctor pickers of the plan wizard,
  * visits with their attendees, schedule and agenda, accepting, declining and arriving, and the
- * meeting notes (with a file when sent as multipart). Org members live in "org_members" (ids) and
- * "members" (names and details), teams in "teams" and "team_members", organisation locations in
- * "locations", doctors (with their "locations") in "doctors".
+ * meeting notes (with a file when sent as multipart). LOC_PROC_GET_LOC_BY_ORGID (Locations),
+ * VIEW_TEAM_MEMBERS (Contacts) and the recorded audio's UPDATE_USER_PROFILE_IMAGE (Account) are
+ * answered by those classes. Org members live in "org_members" (ids) and
+ * "members" (names and details), teams in "teams" and "team_members", stored places in
+ * "locations", doctors (with their clinics' "locations") in "doctors".
  */
 class Visits {
     static final String[] ORG_MEMBER = {"org_member_id", "sub_id", "member_image", "member_msidn", "mem_name",
             "org_id", "mem_designation", "member_role_id", "member_role_name", "member_email", "member_status",
             "reporting_to", "reporting_to_name", "loc_lat", "loc_lng", "loc_text", "member_sdt"};
-    static final String[] ORG_LOC = {"loc_id", "sub_id", "org_id", "mem_id", "team_id", "loclat", "loclon",
-            "loctext", "locdesc", "loctype", "locsdt", "locudt", "loc_city", "loc_area"};
     static final String[] DOC_LOC = {"loc_id", "loclat", "loclon", "loctext", "locdesc", "loctype", "locsdt",
             "locudt", "loc_city", "loc_area"};
     static final String[] DOCTOR = {"doctor_id", "doctor_name", "grade_id", "grade_title", "speciality_id",
@@ -40,42 +40,12 @@ class Visits {
             return list(data, "Teams");
         });
 
-        b.on("VIEW_TEAM_MEMBERS", (backend, form, token) -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject row : rows(backend, "team_members", "team_id", form.get("teamid"))) {
-                JsonObject m = orgMember(backend, str(row, "org_member_id"));
-                JsonObject item = pick(row, "team_id", "team_mem_id", "is_supervisor", "member_added_dtm");
-                item.addProperty("mem_image", str(m, "member_image"));
-                item.addProperty("sub_id", str(m, "sub_id"));
-                item.addProperty("mem_designation", str(m, "mem_designation"));
-                item.addProperty("mem_name", str(m, "mem_name"));
-                item.addProperty("mem_status", str(m, "member_status"));
-                item.addProperty("sub_email", str(m, "member_email"));
-                item.addProperty("loc_lat", str(m, "loc_lat"));
-                item.addProperty("loc_lng", str(m, "loc_lng"));
-                item.addProperty("loc_text", str(m, "loc_text"));
-                item.addProperty("loc_dtm", str(m, "loc_dtm"));
-                data.add(item);
-            }
-            return list(data, "Team members");
-        });
-
         b.on("LIST_ALL_ORG_MEMBERS", (backend, form, token) -> {
             JsonArray data = new JsonArray();
             for (JsonObject row : rows(backend, "org_members", "org_id", form.get("org_id"))) {
                 data.add(orgMember(backend, str(row, "org_member_id")));
             }
             return list(data, "Organization members");
-        });
-
-        b.on("LOC_PROC_GET_LOC_BY_ORGID", (backend, form, token) -> {
-            JsonArray locations = new JsonArray();
-            for (JsonObject row : rows(backend, "locations", "org_id", form.get("org_id"))) {
-                locations.add(pick(row, ORG_LOC));
-            }
-            JsonArray data = new JsonArray();
-            data.add(locations);
-            return locations.size() == 0 ? Backend.reply("0", "No record found!") : Backend.reply("1", "Locations", data);
         });
 
         b.on("LIST_ALL_DOCTORS", (backend, form, token) -> {
@@ -297,16 +267,6 @@ class Visits {
             note.addProperty("sdt", now());
             backend.table("notes").add(note);
             return Backend.reply("1", "Note added");
-        });
-
-        // the meeting-notes screen sends its recorded audio under this process too
-        b.on("UPDATE_USER_PROFILE_IMAGE", (backend, form, token) -> {
-            JsonObject user = backend.find("users", "sub_id", token == null ? form.getOrDefault("userid", "") : token);
-            if (user == null || !form.containsKey("file")) {
-                return Backend.reply("0", "No file received");
-            }
-            user.addProperty("profile_photo_path", form.get("file"));
-            return Backend.reply("1", "Profile image updated");
         });
     }
 

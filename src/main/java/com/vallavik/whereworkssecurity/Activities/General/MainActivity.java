@@ -17,6 +17,14 @@ import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Activities.Doctor.DoctorActivity;
+import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
+import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
+import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListActivity;
+import com.vallavik.whereworkssecurity.Activities.Order.OrderListActivity;
+import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
+import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -90,6 +98,30 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
         });
 
+        findViewById(R.id.visitPlansBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, VisitPlanListActivity.class));
+            }
+        });
+        findViewById(R.id.editProfileBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, EditProfileActivity.class));
+            }
+        });
+        findViewById(R.id.changePasswordBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, PasswordChangeActivity.class));
+            }
+        });
+        findViewById(R.id.sitrepBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SitrepListActivity.class));
+            }
+        });
         findViewById(R.id.customersBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,6 +139,30 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, VisitPlanListActivity.class));
+        findViewById(R.id.dealersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DealerListActivity.class));
+            }
+        });
+        Button contactsBtn = (Button) findViewById(R.id.contactsBtn);
+        contactsBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, ContactsListActivity.class));
+            }
+        });
+        findViewById(R.id.distributorsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DistributorListActivity.class));
+            }
+        });
+
+        findViewById(R.id.ordersBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrderListActivity.class));
             }
         });
 
