@@ -46,11 +46,8 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
-        Customers.register(this);
-        Locations.register(this);
         Visits.register(this);
         Doctors.register(this);
-        Visits.register(this);
         Account.register(this);
         Sitreps.register(this);
         Dealers.register(this);

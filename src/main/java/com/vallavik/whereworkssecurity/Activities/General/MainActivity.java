@@ -13,9 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
-import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
-import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Activities.Doctor.DoctorActivity;
 import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
@@ -69,13 +66,6 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
         userNameTV = (TextView) findViewById(R.id.userNameTV);
         orgNameTV = (TextView) findViewById(R.id.orgNameTV);
         showHeader();
-
-        findViewById(R.id.doctorsBtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, DoctorActivity.class));
-            }
-        });
 
         switchOrgBtn = (Button) findViewById(R.id.switchOrgBtn);
         switchOrgBtn.setOnClickListener(new View.OnClickListener() {
@@ -135,10 +125,6 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
                 startActivity(new Intent(MainActivity.this, CustomerAddActivity.class));
             }
         });
-        findViewById(R.id.visitPlansBtn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, VisitPlanListActivity.class));
         findViewById(R.id.dealersBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,6 +149,12 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, OrderListActivity.class));
+            }
+        });
+        findViewById(R.id.doctorsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DoctorActivity.class));
             }
         });
 
