@@ -54,6 +54,7 @@ public class Backend {
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);
+        Routes.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */

@@ -20,6 +20,9 @@ import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
+import com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivity;
+import com.vallavik.whereworkssecurity.Activities.Survey.SurveyListActivity;
+import com.vallavik.whereworkssecurity.Activities.Inventory.InventoryListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -140,6 +143,24 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, DistributorListActivity.class));
+            }
+        });
+        findViewById(R.id.routePlansBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, RouteListActivity.class));
+            }
+        });
+        findViewById(R.id.surveysBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SurveyListActivity.class));
+            }
+        });
+        findViewById(R.id.inventoryBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, InventoryListActivity.class));
             }
         });
 

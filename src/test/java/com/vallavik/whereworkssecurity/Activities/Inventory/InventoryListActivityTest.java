@@ -1,0 +1,43 @@
+package com.vallavik.whereworkssecurity.Activities.Inventory;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
+import com.vallavik.whereworkssecurity.R;
+import com.vallavik.whereworkssecurity.StandInTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import standin.Backend;
+
+import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.search;
+import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.started;
+import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.text;
+import static org.junit.Assert.assertEquals;
+
+public class InventoryListActivityTest extends StandInTest {
+
+    @Test
+    public void theListShowsTheMembersRowsAndSearches() {
+        signIn(EMAIL, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.inventoryBtn).performClick();
+        InventoryListActivity inventory = Robolectric.buildActivity(InventoryListActivity.class, started()).setup().get();
+        RecyclerView rows = inventory.findViewById(R.id.inventoryRV);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("2", text(inventory.findViewById(R.id.counterTV)));
+        search(inventory, "702");
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aFailedListShowsItsMessage() {
+        signIn(EMAIL, PASSWORD);
+        backend.on("VIEW_ROUTEPLAN_BY_MEMBER_ID", (b, f, t) -> Backend.reply("0", "Stock is being counted"));
+        InventoryListActivity inventory = Robolectric.buildActivity(InventoryListActivity.class).setup().get();
+        waitUntil(() -> lastDialogMessage().equals("Stock is being counted"));
+        assertEquals(View.VISIBLE, inventory.findViewById(R.id.emptyLayout).getVisibility());
+    }
+}
