@@ -55,6 +55,7 @@ public class Backend {
         Locations.register(this);
         Contacts.register(this);
         Routes.register(this);
+        Orders.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
