@@ -55,6 +55,7 @@ public class Backend {
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);
+        Routes.register(this);
         Orders.register(this);
     }
 
