@@ -47,6 +47,7 @@ public class Backend {
         seed("seed.json");
         SignIn.register(this);
         Visits.register(this);
+        Doctors.register(this);
         Account.register(this);
         Sitreps.register(this);
         Dealers.register(this);
@@ -55,6 +56,7 @@ public class Backend {
         Locations.register(this);
         Contacts.register(this);
         Notifications.register(this);
+        Routes.register(this);
         Orders.register(this);
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Activities.Doctor.DoctorActivity;
 import com.vallavik.whereworkssecurity.Activities.Sitrep.SitrepListActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
@@ -21,6 +22,9 @@ import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListAct
 import com.vallavik.whereworkssecurity.Activities.Order.OrderListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
+import com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivity;
+import com.vallavik.whereworkssecurity.Activities.Survey.SurveyListActivity;
+import com.vallavik.whereworkssecurity.Activities.Inventory.InventoryListActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -143,11 +147,35 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
                 startActivity(new Intent(MainActivity.this, DistributorListActivity.class));
             }
         });
+        findViewById(R.id.routePlansBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, RouteListActivity.class));
+            }
+        });
+        findViewById(R.id.surveysBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SurveyListActivity.class));
+            }
+        });
+        findViewById(R.id.inventoryBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, InventoryListActivity.class));
+            }
+        });
 
         findViewById(R.id.ordersBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, OrderListActivity.class));
+            }
+        });
+        findViewById(R.id.doctorsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, DoctorActivity.class));
             }
         });
 
