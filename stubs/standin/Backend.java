@@ -51,6 +51,7 @@ public class Backend {
         Customers.register(this);
         Locations.register(this);
         Contacts.register(this);
+        Teams.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */

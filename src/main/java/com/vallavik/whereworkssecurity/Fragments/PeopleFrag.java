@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.vallavik.whereworkssecurity.Activities.General.LoginActivity;
 import com.vallavik.whereworkssecurity.Adapter.AllPeopleRecViewAdapter;
 import com.vallavik.whereworkssecurity.Adapter.HierarchyRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
@@ -104,6 +105,12 @@ public class PeopleFrag extends Fragment implements ResponseListner {
         emptyLayout=(LinearLayout)v.findViewById(R.id.emptyLayout);
         noMemberlayout=(LinearLayout)v.findViewById(R.id.noMemberlayout);
         memberRecyclerLayout=(LinearLayout)v.findViewById(R.id.memberRecyclerLayout);
+        v.findViewById(R.id.addMemberBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                addMemberDialog();
+            }
+        });
 
         // One progress dialog is shared by both requests. It is not cancelable, so only onSuccess
         // or onFailure dismisses it. Once getAllPeople sets a message, that message stays for
@@ -225,7 +232,7 @@ public class PeopleFrag extends Fragment implements ResponseListner {
                         Intent stopLoc = new Intent(mContext, LocationService.class);
                         ((Activity) mContext).stopService(stopLoc);
                         ((Activity) mContext).finish();
-                        Intent i=new Intent(mContext, PeopleFrag.class);
+                        Intent i=new Intent(mContext, LoginActivity.class);
                         startActivity(i);
                         ((Activity) mContext).finish();
                         dialog.dismiss();

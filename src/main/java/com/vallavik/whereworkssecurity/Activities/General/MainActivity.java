@@ -18,6 +18,9 @@ import com.vallavik.whereworkssecurity.Activities.Customer.CustomerAddActivity;
 import com.vallavik.whereworkssecurity.Activities.Customer.CustomerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
+import com.vallavik.whereworkssecurity.Activities.Organization.OrganizationConsentActivity;
+import com.vallavik.whereworkssecurity.Activities.Organization.OrganizationListActivity;
+import com.vallavik.whereworkssecurity.Activities.Team.TeamActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -114,6 +117,25 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, ContactsListActivity.class));
+            }
+        });
+
+        findViewById(R.id.organizationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrganizationListActivity.class));
+            }
+        });
+        findViewById(R.id.invitationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrganizationConsentActivity.class));
+            }
+        });
+        findViewById(R.id.teamsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, TeamActivity.class));
             }
         });
 

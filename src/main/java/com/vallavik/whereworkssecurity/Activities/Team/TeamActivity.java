@@ -104,6 +104,12 @@ public class TeamActivity extends AppCompatActivity implements ResponseListner {
         db = new DataBaseHelper(this);
         shimmer_view_container = (ShimmerFrameLayout) findViewById(R.id.shimmer_view_container);
         searchLayout = (LinearLayout) findViewById(R.id.searchLayout);
+        findViewById(R.id.addTeamBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addTeamDialog();
+            }
+        });
 
         // The internet field is true when there is no connection. So the session check and the
         // team fetch below run only when a connection is available.
