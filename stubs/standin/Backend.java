@@ -46,6 +46,7 @@ public class Backend {
     public Backend() {
         seed("seed.json");
         SignIn.register(this);
+        Account.register(this);
         Sitreps.register(this);
         Dealers.register(this);
         Customers.register(this);
@@ -68,6 +69,7 @@ public class Backend {
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         backend.server.createContext("/api", backend::serve);
         backend.server.createContext("/files/", backend::serveFile);
+        backend.server.createContext("/privacy", Account::privacy);
         backend.server.start();
         return backend;
     }
