@@ -20,6 +20,9 @@ import com.vallavik.whereworkssecurity.Activities.Dealer.DealerListActivity;
 import com.vallavik.whereworkssecurity.Activities.Distributor.DistributorListActivity;
 import com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivity;
 import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
+import com.vallavik.whereworkssecurity.Activities.Organization.OrganizationConsentActivity;
+import com.vallavik.whereworkssecurity.Activities.Organization.OrganizationListActivity;
+import com.vallavik.whereworkssecurity.Activities.Team.TeamActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -140,6 +143,25 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, DistributorListActivity.class));
+            }
+        });
+
+        findViewById(R.id.organizationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrganizationListActivity.class));
+            }
+        });
+        findViewById(R.id.invitationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrganizationConsentActivity.class));
+            }
+        });
+        findViewById(R.id.teamsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, TeamActivity.class));
             }
         });
 
