@@ -90,30 +90,9 @@ class Teams {
             JsonArray data = new JsonArray();
             for (JsonElement row : backend.table("org_members")) {
                 JsonObject m = row.getAsJsonObject();
-                if (!str(m, "org_id").equals(form.get("org_id"))) {
-                    continue;
+                if (str(m, "org_id").equals(form.get("org_id"))) {
+                    data.add(orgMember(backend, m));
                 }
-                String id = str(m, "org_member_id");
-                JsonObject detail = backend.find("org_member_details", "org_member_id", id);
-                JsonObject user = backend.find("users", "sub_id", str(m, "sub_id"));
-                JsonObject loc = Contacts.lastLocation(backend, str(m, "sub_id"));
-                JsonObject item = new JsonObject();
-                item.addProperty("org_member_id", id);
-                item.addProperty("sub_id", str(m, "sub_id"));
-                item.addProperty("org_id", str(m, "org_id"));
-                item.addProperty("member_image", str(user, "sub_image"));
-                item.addProperty("member_msidn", str(user, "sub_msisdn"));
-                item.addProperty("mem_name", str(user, "sub_fullname"));
-                item.addProperty("member_email", str(user, "sub_email"));
-                for (String key : new String[]{"mem_designation", "member_role_id", "member_role_name", "member_status",
-                        "reporting_to", "member_sdt"}) {
-                    item.addProperty(key, str(detail, key));
-                }
-                item.addProperty("reporting_to_name", Contacts.memberName(backend, str(detail, "reporting_to")));
-                item.addProperty("loc_lat", loc == null ? "0.0" : str(loc, "loclat"));
-                item.addProperty("loc_lng", loc == null ? "0.0" : str(loc, "loclon"));
-                item.addProperty("loc_text", str(loc, "loctext"));
-                data.add(item);
             }
             if (data.size() == 0) {
                 return Backend.reply("0", "No record found!");
@@ -276,6 +255,34 @@ class Teams {
         JsonObject invite = backend.find("org_invitations", "invite_id", form.getOrDefault("invite_id", ""));
         return invite != null && str(invite, "sub_id").equals(form.get("userid")) && str(invite, "invite_status").equals("0")
                 ? invite : null;
+    }
+
+    /**
+     * An org_members row with the user's name, contact and last location and the membership's
+     * details, as the member lists read it (the visit screens read their people the same way).
+     */
+    static JsonObject orgMember(Backend backend, JsonObject m) {
+        String id = str(m, "org_member_id");
+        JsonObject detail = backend.find("org_member_details", "org_member_id", id);
+        JsonObject user = backend.find("users", "sub_id", str(m, "sub_id"));
+        JsonObject loc = Contacts.lastLocation(backend, str(m, "sub_id"));
+        JsonObject item = new JsonObject();
+        item.addProperty("org_member_id", id);
+        item.addProperty("sub_id", str(m, "sub_id"));
+        item.addProperty("org_id", str(m, "org_id"));
+        item.addProperty("member_image", str(user, "sub_image"));
+        item.addProperty("member_msidn", str(user, "sub_msisdn"));
+        item.addProperty("mem_name", str(user, "sub_fullname"));
+        item.addProperty("member_email", str(user, "sub_email"));
+        for (String key : new String[]{"mem_designation", "member_role_id", "member_role_name", "member_status",
+                "reporting_to", "member_sdt"}) {
+            item.addProperty(key, str(detail, key));
+        }
+        item.addProperty("reporting_to_name", Contacts.memberName(backend, str(detail, "reporting_to")));
+        item.addProperty("loc_lat", loc == null ? "0.0" : str(loc, "loclat"));
+        item.addProperty("loc_lng", loc == null ? "0.0" : str(loc, "loclon"));
+        item.addProperty("loc_text", str(loc, "loctext"));
+        return item;
     }
 
     /** A team with its member count and members, as the team lists read it. */

@@ -15,14 +15,12 @@ import java.util.Map;
  * visits with their attendees, schedule and agenda, accepting, declining and arriving, and the
  * meeting notes (with a file when sent as multipart). LOC_PROC_GET_LOC_BY_ORGID (Locations),
  * VIEW_TEAM_MEMBERS (Contacts) and the recorded audio's UPDATE_USER_PROFILE_IMAGE (Account) are
- * answered by those classes. Org members live in "org_members" (ids) and
- * "members" (names and details), teams in "teams" and "team_members", stored places in
- * "locations", doctors (with their clinics' "locations") in "doctors".
+ * answered by those classes, and LIST_ALL_ORG_MEMBERS by Teams, whose org member rows (from
+ * "org_members", "users" and "org_member_details") this class reads too. Teams are the shared
+ * "teams" and "team_members" of Contacts and Teams, stored places "locations", doctors (with their
+ * clinics' "locations") "doctors".
  */
 class Visits {
-    static final String[] ORG_MEMBER = {"org_member_id", "sub_id", "member_image", "member_msidn", "mem_name",
-            "org_id", "mem_designation", "member_role_id", "member_role_name", "member_email", "member_status",
-            "reporting_to", "reporting_to_name", "loc_lat", "loc_lng", "loc_text", "member_sdt"};
     static final String[] DOC_LOC = {"loc_id", "loclat", "loclon", "loctext", "locdesc", "loctype", "locsdt",
             "locudt", "loc_city", "loc_area"};
     static final String[] DOCTOR = {"doctor_id", "doctor_name", "grade_id", "grade_title", "speciality_id",
@@ -34,18 +32,10 @@ class Visits {
 
         b.on("VIEW_ORG_TEAMS", (backend, form, token) -> {
             JsonArray data = new JsonArray();
-            for (JsonObject team : rows(backend, "teams", "org_id", form.get("orgid"))) {
+            for (JsonObject team : rows(backend, "teams", "team_org_id", form.get("orgid"))) {
                 data.add(pick(team, "team_id", "team_name"));
             }
             return list(data, "Teams");
-        });
-
-        b.on("LIST_ALL_ORG_MEMBERS", (backend, form, token) -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject row : rows(backend, "org_members", "org_id", form.get("org_id"))) {
-                data.add(orgMember(backend, str(row, "org_member_id")));
-            }
-            return list(data, "Organization members");
         });
 
         b.on("LIST_ALL_DOCTORS", (backend, form, token) -> {
@@ -411,19 +401,9 @@ class Visits {
         return null;
     }
 
-    /** An org member with every field callers read: ids from "org_members", the rest from "members". */
+    /** An org member as LIST_ALL_ORG_MEMBERS lists it; fields are empty for an unknown id. */
     static JsonObject orgMember(Backend backend, String orgMemberId) {
-        JsonObject ids = backend.find("org_members", "org_member_id", orgMemberId);
-        JsonObject details = backend.find("members", "org_member_id", orgMemberId);
-        JsonObject m = new JsonObject();
-        for (String key : ORG_MEMBER) {
-            m.addProperty(key, ids != null && ids.has(key) ? str(ids, key) : str(details, key));
-        }
-        if (str(m, "mem_name").isEmpty() && ids != null) {
-            m.addProperty("mem_name", str(backend.find("users", "sub_id", str(ids, "sub_id")), "sub_fullname"));
-        }
-        m.addProperty("loc_dtm", str(details, "loc_dtm"));
-        return m;
+        return Teams.orgMember(backend, backend.find("org_members", "org_member_id", orgMemberId));
     }
 
     static List<JsonObject> rows(Backend backend, String table, String field, String value) {

@@ -38,7 +38,7 @@ public class VisitMomDialogActivityTest extends StandInTest {
     public void notesOnTheVisitAndOnAnAgendaItemWithAnImageShow() throws IOException {
         signIn(EMAIL, PASSWORD);
         String visit = VisitPlanListActivityTest.plan("Site survey");
-        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "504");
+        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "593");
         VisitMomDialogActivity notes = open(visit);
         RecyclerView visitNotes = notes.findViewById(R.id.visitCommentRecyclerViewList);
         waitUntil(() -> visitNotes.getAdapter() != null);

@@ -40,7 +40,7 @@ public class VisitPlanAddActivityTest extends StandInTest {
     public void planningAVisitStoresAttendeesPlaceTimeAndAgendaAndListsIt() {
         signIn(EMAIL, PASSWORD);
         VisitPlanAddActivity add = Robolectric.buildActivity(VisitPlanAddActivity.class).setup().get();
-        firstStep(add, "Quarterly audit", "Field Agent", "Omar Siddiqui");
+        firstStep(add, "Quarterly audit", "Field Agent", "Omar Patrol");
         // Omar leads
         Spinner leads = add.findViewById(R.id.teamLead_spinner);
         ((CheckBox) leads.getAdapter().getView(2, null, leads).findViewById(R.id.checkbox)).setChecked(true);
@@ -67,7 +67,7 @@ public class VisitPlanAddActivityTest extends StandInTest {
         assertEquals(TODAY + " 00:00:00", visit.get("from_dtm").getAsString());
         assertEquals(2, backend.table("visit_attendees").size());
         assertEquals("0", attendee("501").get("mem_type").getAsString());
-        assertEquals("1", attendee("504").get("mem_type").getAsString());
+        assertEquals("1", attendee("593").get("mem_type").getAsString());
 
         // the agenda step asks for the first item with its responsible person
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -83,7 +83,7 @@ public class VisitPlanAddActivityTest extends StandInTest {
         waitUntil(() -> agenda.getAdapter() != null && agenda.getAdapter().getItemCount() == 1);
         JsonObject item = backend.table("agendas").get(0).getAsJsonObject();
         assertEquals("Check the fire exits", item.get("agenda_title").getAsString());
-        assertEquals("504", item.get("mem_id").getAsString());
+        assertEquals("593", item.get("mem_id").getAsString());
 
         add.findViewById(R.id.nextBtn).performClick();
         assertEquals(VisitPlanListActivity.class.getName(), nextStarted(add).getComponent().getClassName());

@@ -28,7 +28,7 @@ public class VisitPlanDetailActivityTest extends StandInTest {
     public void theDetailsShowAttendeesScheduleAndAgendaAndEditAndDeleteAnItem() throws IOException {
         signIn(EMAIL, PASSWORD);
         String visit = VisitPlanListActivityTest.plan("Site survey");
-        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "504");
+        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "593");
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Count the keys", "agenda_desc", "Count the keys", "mem_id", "");
         VisitPlanDetailActivity detail = open();
         assertEquals("Site survey", ((TextView) detail.findViewById(R.id.meetingTitle)).getText().toString());

@@ -155,7 +155,7 @@ public class VisitPlanListActivityTest extends StandInTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonObject reply = post("process", "ADD_VISIT", "org_id", "10", "visit_title", title, "visit_desc", title + " with the client",
                 "loc_id", "811", "member_ids[0][id]", "501", "member_ids[0][mem_type]", "0",
-                "member_ids[1][id]", "504", "member_ids[1][mem_type]", "1",
+                "member_ids[1][id]", "593", "member_ids[1][mem_type]", "1",
                 "fromdate_time", today + " 09:00", "todate_time", today + " 11:00", "sched_type", "", "sched_value", "", "sched_dt", "");
         return reply.getAsJsonObject("data").get("visit_id").getAsString();
     }
