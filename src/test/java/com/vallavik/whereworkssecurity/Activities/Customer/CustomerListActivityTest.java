@@ -21,7 +21,6 @@ import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 public class CustomerListActivityTest extends CustomerTest {
 
@@ -132,10 +131,10 @@ public class CustomerListActivityTest extends CustomerTest {
 
         setOnline(true);
         open(CustomerListActivity.class, locations);
-        waitUntil(() -> backend.table("entities").size() == 1 && backend.table("locations").size() == 0);
+        // the queued deletions are cleared when their replies come back, after the stand-in stored them
+        waitUntil(() -> backend.table("entities").size() == 1 && backend.table("locations").size() == 0
+                && db.getAllCustomerDeletedList().isEmpty() && db.getAllCustomerLocationDeletedList().isEmpty());
         assertNull(backend.find("entities", "entity_id", "41"));
-        assertTrue(db.getAllCustomerDeletedList().isEmpty());
-        assertTrue(db.getAllCustomerLocationDeletedList().isEmpty());
     }
 
     @Test

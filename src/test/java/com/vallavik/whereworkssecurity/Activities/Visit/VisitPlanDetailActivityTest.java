@@ -47,7 +47,9 @@ public class VisitPlanDetailActivityTest extends StandInTest {
         ((EditText) edit.findViewById(R.id.agendaET)).setText("Check every lock");
         waitUntil(() -> true);
         edit.findViewById(R.id.addBtn).performClick();
-        waitUntil(() -> nextStarted(detail) != null);
+        // the screen goes back to the list once the stand-in has stored the edit
+        waitUntil(detail::isFinishing);
+        assertEquals(VisitPlanListActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertEquals("Check every lock", backend.table("agendas").get(0).getAsJsonObject().get("agenda_title").getAsString());
 
         // delete the second; a refused delete keeps the row
