@@ -57,6 +57,7 @@ public class Backend {
         Contacts.register(this);
         Routes.register(this);
         Orders.register(this);
+        Teams.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */

@@ -25,6 +25,9 @@ import com.vallavik.whereworkssecurity.Activities.Visit.VisitPlanListActivity;
 import com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivity;
 import com.vallavik.whereworkssecurity.Activities.Survey.SurveyListActivity;
 import com.vallavik.whereworkssecurity.Activities.Inventory.InventoryListActivity;
+import com.vallavik.whereworkssecurity.Activities.Organization.OrganizationConsentActivity;
+import com.vallavik.whereworkssecurity.Activities.Organization.OrganizationListActivity;
+import com.vallavik.whereworkssecurity.Activities.Team.TeamActivity;
 import com.vallavik.whereworkssecurity.Adapter.OrgRecViewAdapter;
 import com.vallavik.whereworkssecurity.DataBase.DataBaseHelper;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
@@ -176,6 +179,25 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, DoctorActivity.class));
+            }
+        });
+
+        findViewById(R.id.organizationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrganizationListActivity.class));
+            }
+        });
+        findViewById(R.id.invitationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, OrganizationConsentActivity.class));
+            }
+        });
+        findViewById(R.id.teamsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, TeamActivity.class));
             }
         });
 

@@ -28,7 +28,7 @@ public class VisitPlanDetailActivityTest extends StandInTest {
     public void theDetailsShowAttendeesScheduleAndAgendaAndEditAndDeleteAnItem() throws IOException {
         signIn(EMAIL, PASSWORD);
         String visit = VisitPlanListActivityTest.plan("Site survey");
-        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "504");
+        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "593");
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Count the keys", "agenda_desc", "Count the keys", "mem_id", "");
         VisitPlanDetailActivity detail = open();
         assertEquals("Site survey", ((TextView) detail.findViewById(R.id.meetingTitle)).getText().toString());
@@ -47,7 +47,9 @@ public class VisitPlanDetailActivityTest extends StandInTest {
         ((EditText) edit.findViewById(R.id.agendaET)).setText("Check every lock");
         waitUntil(() -> true);
         edit.findViewById(R.id.addBtn).performClick();
-        waitUntil(() -> nextStarted(detail) != null);
+        // the screen goes back to the list once the stand-in has stored the edit
+        waitUntil(detail::isFinishing);
+        assertEquals(VisitPlanListActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         assertEquals("Check every lock", backend.table("agendas").get(0).getAsJsonObject().get("agenda_title").getAsString());
 
         // delete the second; a refused delete keeps the row
