@@ -58,6 +58,7 @@ public class Backend {
         Notifications.register(this);
         Routes.register(this);
         Orders.register(this);
+        Teams.register(this);
     }
 
     /** Adds the rows of a seed file (tables of JSON objects) beside this class to the store. */
