@@ -200,6 +200,12 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
                 startActivity(new Intent(MainActivity.this, TeamActivity.class));
             }
         });
+        findViewById(R.id.notificationsBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, NotificationListActivity.class));
+            }
+        });
 
         startService(new Intent(MainActivity.this, LocationService.class));
     }
