@@ -101,6 +101,7 @@ public class DoctorActivityTest extends DoctorTestBase {
         assertEquals("Morning: (9:0 To 13:30)", ((TextView) row(timings, 0, R.id.wednesdayFromtimings)).getText().toString());
         assertEquals(View.GONE, row(timings, 0, R.id.tuesday).getVisibility());
 
+        shadowOf(doctors).clearNextStartedActivities();
         row(list, 0, R.id.doctor_locations).performClick();
         waitUntil(() -> shadowOf(doctors).peekNextStartedActivity() != null);
         DoctorVisitMapDialog map = Robolectric.buildActivity(DoctorVisitMapDialog.class,
