@@ -50,6 +50,7 @@ public class DoctorActivityTest extends DoctorTestBase {
         row(list, 0, R.id.delete_doctor).performClick();
         Dialog sheet = latestDialog();
         assertEquals("Sara Khan ?", text(sheet.findViewById(R.id.messageNameTV), R.id.messageNameTV));
+        shadowOf(doctors).clearNextStartedActivities();
         sheet.findViewById(R.id.settingBtn).performClick();
         waitUntil(() -> backend.table("doctors").size() == 1 && nextStarted(doctors) != null);
         assertEquals("Ali Raza", backend.table("doctors").get(0).getAsJsonObject().get("doctor_name").getAsString());
