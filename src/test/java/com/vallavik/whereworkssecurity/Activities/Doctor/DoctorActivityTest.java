@@ -50,6 +50,7 @@ public class DoctorActivityTest extends DoctorTestBase {
         row(list, 0, R.id.delete_doctor).performClick();
         Dialog sheet = latestDialog();
         assertEquals("Sara Khan ?", text(sheet.findViewById(R.id.messageNameTV), R.id.messageNameTV));
+        shadowOf(doctors).clearNextStartedActivities();
         sheet.findViewById(R.id.settingBtn).performClick();
         waitUntil(() -> backend.table("doctors").size() == 1 && nextStarted(doctors) != null);
         assertEquals("Ali Raza", backend.table("doctors").get(0).getAsJsonObject().get("doctor_name").getAsString());
@@ -101,6 +102,7 @@ public class DoctorActivityTest extends DoctorTestBase {
         assertEquals("Morning: (9:0 To 13:30)", ((TextView) row(timings, 0, R.id.wednesdayFromtimings)).getText().toString());
         assertEquals(View.GONE, row(timings, 0, R.id.tuesday).getVisibility());
 
+        shadowOf(doctors).clearNextStartedActivities();
         row(list, 0, R.id.doctor_locations).performClick();
         waitUntil(() -> shadowOf(doctors).peekNextStartedActivity() != null);
         DoctorVisitMapDialog map = Robolectric.buildActivity(DoctorVisitMapDialog.class,
