@@ -109,6 +109,10 @@ class Contacts {
             backend.table("contacts").add(c);
             Backend.log("invitation to " + form.get("contact_name") + " <" + contactData + ">: "
                     + str(backend.find("users", "sub_id", me), "sub_fullname") + " invites you to chat");
+            if (user != null) {
+                Notifications.notify(backend, contactSubId, "1", "New contact",
+                        str(backend.find("users", "sub_id", me), "sub_fullname") + " added you as a contact", me);
+            }
             return Backend.reply("1", "Invitation sent to " + form.get("contact_name"));
         });
 

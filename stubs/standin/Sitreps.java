@@ -40,6 +40,12 @@ class Sitreps {
             sitrep.addProperty("mem_image", user == null || !user.has("sub_image") ? "" : user.get("sub_image").getAsString());
             sitrep.addProperty("sit_attachement", form.getOrDefault("file", ""));
             backend.table("sitreps").add(sitrep);
+            for (JsonElement row : backend.table("org_members")) {
+                JsonObject m = row.getAsJsonObject();
+                if (m.get("org_id").getAsString().equals(orgId) && !m.get("sub_id").getAsString().equals(subId)) {
+                    Notifications.notify(backend, m.get("sub_id").getAsString(), "12", "Situation report", desc, subId);
+                }
+            }
             return Backend.reply("1", "Situation report sent");
         });
 

@@ -305,6 +305,11 @@ class Visits {
                 att.addProperty("rep_status", "");
                 att.addProperty("sdt", now());
                 backend.table("visit_attendees").add(att);
+                JsonObject invited = backend.find("org_members", "org_member_id", id);
+                if (invited != null) {
+                    Notifications.notify(backend, str(invited, "sub_id"), "17", "Visit plan",
+                            "You are invited to " + str(visit, "visit_title"), "");
+                }
             }
             old.remove(att);
             att.addProperty("team_id", teamId);

@@ -88,14 +88,18 @@ public abstract class StandInTest {
         return shadowOf(activity).peekNextStartedActivity();
     }
 
-    /** Signs in on the sign-in screen as a user would and waits for the home screen to be started. */
-    public LoginActivity signIn(String email, String password) {
+    /**
+     * Signs in on the sign-in screen as a user would, waits for the home screen to be started and
+     * returns that start, taken off the app's list of started screens so that a test's later wait
+     * for a started screen waits for a new one.
+     */
+    public Intent signIn(String email, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginEmailET)).setText(email);
         ((EditText) login.findViewById(R.id.loginPasswordET)).setText(password);
         login.findViewById(R.id.loginBtn).performClick();
-        waitUntil(() -> nextStarted(login) != null || !PrefsManager.read("UserId", "").isEmpty());
-        return login;
+        waitUntil(() -> nextStarted(login) != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     public static Application app() {

@@ -24,8 +24,7 @@ public class SignInTest extends StandInTest {
 
     @Test
     public void signingInAsTheSeededUserOpensTheHomeScreenWithTheSessionStored() {
-        LoginActivity login = signIn(EMAIL, PASSWORD);
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), signIn(EMAIL, PASSWORD).getComponent().getClassName());
         assertEquals("1", PrefsManager.read("UserId", ""));
         assertEquals("501", PrefsManager.read("org_member_id", ""));
         assertEquals("10", PrefsManager.read("orgid", ""));
