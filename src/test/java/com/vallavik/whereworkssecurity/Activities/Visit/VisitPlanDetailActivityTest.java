@@ -31,7 +31,8 @@ public class VisitPlanDetailActivityTest extends StandInTest {
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "593");
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Count the keys", "agenda_desc", "Count the keys", "mem_id", "");
         VisitPlanDetailActivity detail = open();
-        assertEquals("Site survey", ((TextView) detail.findViewById(R.id.meetingTitle)).getText().toString());
+        TextView title = detail.findViewById(R.id.meetingTitle);
+        waitUntil(() -> title.getText().toString().equals("Site survey"));
         assertEquals("City Clinic", ((TextView) detail.findViewById(R.id.doctorNameTV)).getText().toString());
         assertEquals("Field Agent", ((TextView) detail.findViewById(R.id.creatorName)).getText().toString());
         TextView from = detail.findViewById(R.id.from_TV_display);
