@@ -94,6 +94,8 @@ public abstract class StandInTest {
      * for a started screen waits for a new one.
      */
     public Intent signIn(String email, String password) {
+        // an older start still on the list (a sign-out's sign-in screen) would end the wait at once
+        shadowOf(app()).clearNextStartedActivities();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.loginEmailET)).setText(email);
         ((EditText) login.findViewById(R.id.loginPasswordET)).setText(password);

@@ -148,6 +148,7 @@ public class ContactsListActivityTest extends StandInTest {
         phone.getChildAt(0).findViewById(R.id.add).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals("Lena Night", ((TextView) sheet.findViewById(R.id.contact_Add_Email)).getText().toString());
+        shadowOf(list).clearNextStartedActivities();
         sheet.findViewById(R.id.settingBtn).performClick();
         waitUntil(() -> nextStarted(list) != null);
         assertEquals("Invitation sent to Lena Night", ShadowToast.getTextOfLatestToast());

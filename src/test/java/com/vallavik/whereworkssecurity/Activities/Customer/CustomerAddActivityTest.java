@@ -74,6 +74,7 @@ public class CustomerAddActivityTest extends CustomerTest {
         View dialog = mapView.getRootView();
         dialog.findViewById(R.id.addMap).performClick();
         assertEquals("Mall Road, Lahore", ((TextView) add.findViewById(R.id.locationAddress_ET)).getText().toString());
+        shadowOf(app()).clearNextStartedActivities();
         add.findViewById(R.id.addBtn).performClick();
         CustomerListActivity list = open(CustomerListActivity.class, add);
         JsonObject location = backend.find("locations", "f_key", stored.get("entity_id").getAsString());

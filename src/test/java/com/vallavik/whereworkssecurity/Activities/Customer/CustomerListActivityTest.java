@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
 public class CustomerListActivityTest extends CustomerTest {
@@ -27,6 +28,8 @@ public class CustomerListActivityTest extends CustomerTest {
     /** Taps Delete on the confirmation sheet a row's delete icon opened. */
     static void confirmDelete(View row) {
         row.findViewById(R.id.deleteIcon).performClick();
+        // the list restarts only after the reply: an older start must not stand in for it
+        shadowOf(app()).clearNextStartedActivities();
         ShadowDialog.getLatestDialog().findViewById(R.id.settingBtn).performClick();
     }
 
@@ -78,6 +81,7 @@ public class CustomerListActivityTest extends CustomerTest {
         waitUntil(() -> discount.getCount() == 3);
         discount.setSelection(2);
         ((EditText) edit.findViewById(R.id.customerNameET)).setText("Bilal Traders Ltd");
+        shadowOf(app()).clearNextStartedActivities();
         edit.findViewById(R.id.nextBtn).performClick();
         open(CustomerListActivity.class, edit);
         JsonObject stored = backend.find("entities", "entity_id", "40");
@@ -93,6 +97,7 @@ public class CustomerListActivityTest extends CustomerTest {
         head.setSelection(2);
         waitUntil(() -> true);
         ((EditText) dialog.findViewById(R.id.extraInfoET)).setText("South");
+        shadowOf(app()).clearNextStartedActivities();
         dialog.findViewById(R.id.yesBtn).performClick();
         open(CustomerListActivity.class, edit);
         JsonObject value = backend.find("entity_meta", "meta_id", "70");
@@ -100,6 +105,7 @@ public class CustomerListActivityTest extends CustomerTest {
         assertEquals("South", value.get("meta_value").getAsString());
 
         row(meta, 1).findViewById(R.id.deleteBtn).performClick();
+        shadowOf(app()).clearNextStartedActivities();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yesBtn).performClick();
         open(CustomerListActivity.class, edit);
         assertNull(backend.find("entity_meta", "meta_id", "71"));

@@ -68,6 +68,7 @@ public class CustomerLocationListActivityTest extends CustomerTest {
         assertEquals("Mall Road, Lahore", place.getAdapter().getItem(0));
         search.findViewById(R.id.searchMap).performClick();
         search.findViewById(R.id.addMap).performClick();
+        shadowOf(app()).clearNextStartedActivities();
         add.findViewById(R.id.addBtn).performClick();
         open(CustomerListActivity.class, add);
         JsonObject shop = backend.find("locations", "loctext", "Shop");
@@ -83,6 +84,7 @@ public class CustomerLocationListActivityTest extends CustomerTest {
         EditText name = edit.findViewById(R.id.locationName_RT);
         assertEquals("Warehouse", name.getText().toString());
         name.setText("Main warehouse");
+        shadowOf(app()).clearNextStartedActivities();
         edit.findViewById(R.id.addBtn).performClick();
         open(CustomerListActivity.class, edit);
         JsonObject warehouse = backend.find("locations", "loc_id", "80");
@@ -97,6 +99,7 @@ public class CustomerLocationListActivityTest extends CustomerTest {
         assertEquals(31.5, map.markero.getPosition().latitude, 0.0001);
 
         row.findViewById(R.id.deleteIcon).performClick();
+        shadowOf(app()).clearNextStartedActivities();
         ShadowDialog.getLatestDialog().findViewById(R.id.settingBtn).performClick();
         open(CustomerListActivity.class, locations);
         assertNull(backend.find("locations", "loc_id", "80"));

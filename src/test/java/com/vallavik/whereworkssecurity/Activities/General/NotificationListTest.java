@@ -137,6 +137,7 @@ public class NotificationListTest extends StandInTest {
         assertEquals(View.GONE, failed.findViewById(R.id.recyclerLayout).getVisibility());
 
         PrefsManager.write("UserToken", "expired-token");
+        shadowOf(app()).clearNextStartedActivities();
         NotificationListActivity expired = Robolectric.buildActivity(NotificationListActivity.class).setup().get();
         waitUntil(() -> nextStarted(expired) != null);
         assertEquals(LoginActivity.class.getName(), nextStarted(expired).getComponent().getClassName());
