@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -234,10 +236,6 @@ class Account {
         String code = String.format("%04d", ThreadLocalRandom.current().nextInt(10000));
         row.addProperty(key, code);
         Backend.log("code for " + to + ": " + code);
-    }
-
-    private static String str(JsonObject row, String key) {
-        return row.has(key) ? row.get(key).getAsString() : "";
     }
 
     /** GET /privacy (Constant.Privacy): the terms of service. */

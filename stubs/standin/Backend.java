@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -126,6 +128,16 @@ public class Backend {
         String token = UUID.randomUUID().toString();
         tokens.put(token, subId);
         return token;
+    }
+
+    /** A stored field as text; "" when the row or the field is missing or null. */
+    public static String str(JsonObject row, String key) {
+        return row == null || !row.has(key) || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
+    }
+
+    /** The time now in the form the app's readers split: "yyyy-MM-dd HH:mm:ss". */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     public static JsonObject reply(String rescode, String message) {

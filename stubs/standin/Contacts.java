@@ -1,11 +1,11 @@
 package standin;
 
+import static standin.Backend.str;
+import static standin.Backend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Stand-in processes for contacts and chat: the member's contacts and team groups, invitations,
@@ -211,16 +211,8 @@ class Contacts {
                 : Backend.reply("1", "Session active"));
     }
 
-    static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
     static String digits(String s) {
         return s.replaceAll("[^0-9]", "");
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** The full name of the user behind an org member id. */

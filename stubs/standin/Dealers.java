@@ -39,7 +39,7 @@ class Dealers {
             d.addProperty("dealer_id", backend.newId());
             d.addProperty("org_id", form.getOrDefault("org_id", ""));
             d.addProperty("dealer_status", "1");
-            d.addProperty("dealer_sdt", Locations.now());
+            d.addProperty("dealer_sdt", Backend.now());
             d.addProperty("dealer_edt", "");
             dealerFields(d, form);
             backend.table("dealers").add(d);
@@ -82,7 +82,7 @@ class Dealers {
             l.addProperty("team_id", "0");
             l.addProperty("f_type", "dealer");
             l.addProperty("f_key", form.get("dealer_id"));
-            l.addProperty("locsdt", Locations.now());
+            l.addProperty("locsdt", Backend.now());
             locationFields(l, form);
             backend.table("locations").add(l);
             return Backend.reply("1", "Location added successfully");
@@ -106,7 +106,7 @@ class Dealers {
         d.addProperty("poc_name", form.getOrDefault("deal_poc_name", ""));
         d.addProperty("poc_email", form.getOrDefault("deal_poc_email", ""));
         d.addProperty("poc_contact", form.getOrDefault("deal_poc_contact", ""));
-        d.addProperty("dealer_udt", Locations.now());
+        d.addProperty("dealer_udt", Backend.now());
     }
 
     static void locationFields(JsonObject l, Map<String, String> form) {
@@ -117,7 +117,7 @@ class Dealers {
         for (String key : new String[]{"loctext", "locdesc", "loctype", "loc_city", "loc_area"}) {
             l.addProperty(key, form.getOrDefault(key, ""));
         }
-        l.addProperty("locudt", Locations.now());
+        l.addProperty("locudt", Backend.now());
     }
 
     /** The PARTYLOC rows of one dealer or distributor, with the city's name beside its id. */

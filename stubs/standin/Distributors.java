@@ -36,7 +36,7 @@ class Distributors {
             d.addProperty("distributor_id", backend.newId());
             d.addProperty("org_id", form.getOrDefault("org_id", ""));
             d.addProperty("distributor_status", "1");
-            d.addProperty("distributor_sdt", Locations.now());
+            d.addProperty("distributor_sdt", Backend.now());
             d.addProperty("distributor_edt", "");
             distributorFields(d, form);
             backend.table("distributors").add(d);
@@ -78,6 +78,6 @@ class Distributors {
         d.addProperty("poc_name", form.getOrDefault("dist_poc_name", ""));
         d.addProperty("poc_email", form.getOrDefault("dist_poc_email", ""));
         d.addProperty("poc_contact", form.getOrDefault("dist_poc_contact", ""));
-        d.addProperty("distributor_udt", Locations.now());
+        d.addProperty("distributor_udt", Backend.now());
     }
 }

@@ -1,11 +1,11 @@
 package standin;
 
+import static standin.Backend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -97,10 +97,6 @@ class Locations {
     /** The organisation a request names, as org_id or orgid. */
     static String org(Map<String, String> form) {
         return form.getOrDefault("org_id", form.getOrDefault("orgid", ""));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Copies the location fields a request sent onto a stored location, under their stored names. */

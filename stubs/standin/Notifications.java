@@ -7,8 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -80,7 +78,7 @@ public class Notifications {
         n.addProperty("notification_text", text);
         n.addProperty("notification_status", "4");
         n.addProperty("notification_type", type);
-        n.addProperty("notification_udt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        n.addProperty("notification_udt", Backend.now());
         n.addProperty("sub_image", from == null || !from.has("sub_image") ? "" : from.get("sub_image").getAsString());
         backend.table("notifications").add(n);
         Backend.log("notification to " + subId + ": " + text);

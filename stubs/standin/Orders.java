@@ -70,8 +70,8 @@ class Orders {
             order.addProperty("sub_id", form.getOrDefault("userid", ""));
             order.addProperty("member_id", form.getOrDefault("memberid", ""));
             order.addProperty("order_status", "4");
-            order.addProperty("order_sdt", Locations.now());
-            order.addProperty("order_udt", Locations.now());
+            order.addProperty("order_sdt", Backend.now());
+            order.addProperty("order_udt", Backend.now());
             order.addProperty("user_lat", form.getOrDefault("user_loc_lat", ""));
             order.addProperty("user_lng", form.getOrDefault("user_loc_lng", ""));
             order.addProperty("user_loc_text", form.getOrDefault("user_loc_text", ""));
@@ -82,8 +82,8 @@ class Orders {
                 line.addProperty("order_id", order.get("order_id").getAsString());
                 line.addProperty("inv_product_id", ids[i]);
                 line.addProperty("order_qty", quantities[i]);
-                line.addProperty("order_details_sdt", Locations.now());
-                line.addProperty("order_details_udt", Locations.now());
+                line.addProperty("order_details_sdt", Backend.now());
+                line.addProperty("order_details_udt", Backend.now());
                 backend.table("order_lines").add(line);
             }
             return Backend.reply("1", "Order placed successfully");
@@ -100,7 +100,7 @@ class Orders {
             if (problem != null) {
                 return Backend.reply("0", problem);
             }
-            order.addProperty("order_udt", Locations.now());
+            order.addProperty("order_udt", Backend.now());
             return Backend.reply("1", "Order updated successfully");
         });
 
@@ -122,7 +122,7 @@ class Orders {
                 return Backend.reply("0", "Enter a quantity");
             }
             line.addProperty("order_qty", form.get("order_qty"));
-            line.addProperty("order_details_udt", Locations.now());
+            line.addProperty("order_details_udt", Backend.now());
             return Backend.reply("1", "Product updated successfully");
         });
 

@@ -1,5 +1,7 @@
 package standin;
 
+import static standin.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -170,7 +172,4 @@ class Routes {
         return o;
     }
 
-    static String str(JsonObject row, String key) {
-        return row != null && row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
-    }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import static standin.Contacts.str;
+import static standin.Backend.str;
 
 /**
  * Stand-in processes for organisations and teams: a member's invitations to organisations
@@ -72,7 +72,7 @@ class Teams {
                 detail.addProperty(key, str(invite, key));
             }
             detail.addProperty("member_status", "1");
-            detail.addProperty("member_sdt", Contacts.now());
+            detail.addProperty("member_sdt", Backend.now());
             backend.table("org_member_details").add(detail);
             return Backend.reply("1", "You have joined " + str(org, "org_name"));
         });
@@ -146,7 +146,7 @@ class Teams {
             if (member == null || !str(member, "org_id").equals(form.get("orgid"))) {
                 return Backend.reply("0", "You are not a member of this organization");
             }
-            String now = Contacts.now();
+            String now = Backend.now();
             JsonObject team = new JsonObject();
             team.addProperty("team_id", backend.newId());
             team.addProperty("team_name", name);
@@ -337,7 +337,7 @@ class Teams {
         m.addProperty("is_supervisor", supervisor);
         m.addProperty("mem_designation", str(detail, "mem_designation"));
         m.addProperty("mem_status", "1");
-        m.addProperty("member_added_dtm", Contacts.now());
+        m.addProperty("member_added_dtm", Backend.now());
         m.addProperty("added_by_id", addedBy);
         return m;
     }

@@ -1,12 +1,13 @@
 package standin;
 
+import static standin.Backend.str;
+import static standin.Backend.now;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -433,10 +434,6 @@ class Visits {
         return o;
     }
 
-    static String str(JsonObject o, String key) {
-        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-    }
-
     /** The app's "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" as "yyyy-MM-dd HH:mm:ss", which its readers split. */
     static String dtm(String sent) {
         String s = sent == null ? "" : sent.trim();
@@ -449,7 +446,4 @@ class Visits {
                 : form.getOrDefault("date", "") + " " + form.getOrDefault("time", "");
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
 }
