@@ -22,6 +22,10 @@ class SignIn {
             data.addProperty("user_type", user.get("user_type").getAsString());
             data.addProperty("sub_email", user.get("sub_email").getAsString());
             data.addProperty("sub_fullname", user.get("sub_fullname").getAsString());
+            // the profile as UPDATE_USER_PROFILE and the photo upload stored it
+            for (String key : new String[]{"sub_dob", "sub_gender", "sub_msisdn", "sub_timezone", "profile_photo_path"}) {
+                data.addProperty(key, Backend.str(user, key));
+            }
             JsonObject member = backend.find("org_members", "sub_id", subId);
             JsonObject org = member == null ? null : backend.find("orgs", "org_id", member.get("org_id").getAsString());
             data.addProperty("org_member_id", member == null ? "" : member.get("org_member_id").getAsString());
@@ -41,6 +45,7 @@ class SignIn {
                     for (String key : new String[]{"org_id", "org_name", "org_desc", "org_logo"}) {
                         item.add(key, org.get(key));
                     }
+                    item.add("org_member_id", m.get("org_member_id"));
                     data.add(item);
                 }
             }

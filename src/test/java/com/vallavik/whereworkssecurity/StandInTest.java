@@ -1,5 +1,6 @@
 package com.vallavik.whereworkssecurity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -45,6 +47,8 @@ public abstract class StandInTest {
         prefs.setAccessible(true);
         prefs.set(null, null);
         PrefsManager.init(app());
+        // the user has allowed the app their location (the home screen asks for it)
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         backend = Backend.start(0);
         Constant.HomeUrl = backend.url() + "/api";
     }
@@ -54,11 +58,17 @@ public abstract class StandInTest {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds, as replies land; fails after thirty seconds. */
+    /**
+     * Runs the main looper until the condition holds, as replies land; fails after thirty seconds.
+     * Each turn lets a frame's time pass, as on a device, and replies land between turns (the queue
+     * is held during one), so that a layout and what it posts are done before the next reply runs.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            synchronized (Looper.getMainLooper().getQueue()) {
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+            }
             if (condition.getAsBoolean()) {
                 return;
             }

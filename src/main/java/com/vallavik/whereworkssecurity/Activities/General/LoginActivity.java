@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.vallavik.whereworkssecurity.LocationService.LocationService;
 import com.vallavik.whereworkssecurity.Network.NetworkManager;
 import com.vallavik.whereworkssecurity.Network.ResponseListner;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
@@ -113,6 +112,11 @@ public class LoginActivity extends AppCompatActivity implements ResponseListner 
                 PrefsManager.write(PrefsManager.USERTYPE, data.getString("user_type"));
                 PrefsManager.write(PrefsManager.USEREMAIL, data.getString("sub_email"));
                 PrefsManager.write(PrefsManager.USERNAME, data.getString("sub_fullname"));
+                PrefsManager.write("profile_dob", data.getString("sub_dob"));
+                PrefsManager.write("profile_gender", data.getString("sub_gender"));
+                PrefsManager.write("profile_phone", data.getString("sub_msisdn"));
+                PrefsManager.write("profile_timezone", data.getString("sub_timezone"));
+                PrefsManager.write("profile_photo_path", data.getString("profile_photo_path"));
                 PrefsManager.write(PrefsManager.org_member_id, data.getString("org_member_id"));
                 PrefsManager.write(PrefsManager.IsOrgSelect, "true");
                 PrefsManager.write(PrefsManager.org_id, data.getString("org_id"));
@@ -120,7 +124,6 @@ public class LoginActivity extends AppCompatActivity implements ResponseListner 
                 PrefsManager.write(PrefsManager.org_description, data.getString("org_desc"));
                 PrefsManager.write(PrefsManager.org_logo, data.getString("org_logo"));
                 PrefsManager.write(PrefsManager.ISLOGIN, "true");
-                startService(new Intent(LoginActivity.this, LocationService.class));
                 startActivity(new Intent(LoginActivity.this, MainActivity.class));
                 finish();
             } else {

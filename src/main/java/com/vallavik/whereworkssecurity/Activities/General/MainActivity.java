@@ -1,10 +1,15 @@
 package com.vallavik.whereworkssecurity.Activities.General;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,6 +61,7 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
     Button switchOrgBtn, logoutBtn;
     public ProgressDialog dialog;
     String userId, userToken;
+    static final int LOCATION_REQUEST = 44;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -207,7 +213,20 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
         });
 
-        startService(new Intent(MainActivity.this, LocationService.class));
+        // LocationService records the position only with the permission; ask for it first
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(MainActivity.this, LocationService.class));
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == LOCATION_REQUEST && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startService(new Intent(MainActivity.this, LocationService.class));
+        }
     }
 
     private void showHeader() {
@@ -237,6 +256,8 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             }
             JSONArray data = response.getJSONArray("data");
             ArrayList<OrgModel> orgList = new ArrayList<>();
+            // each organisation has its own member id; the switch stores the chosen one's
+            final Map<String, String> memberIds = new HashMap<>();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject obj = data.getJSONObject(i);
                 OrgModel model = new OrgModel();
@@ -245,6 +266,7 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
                 model.org_desc = obj.getString("org_desc");
                 model.org_logo = obj.getString("org_logo");
                 orgList.add(model);
+                memberIds.put(model.org_id, obj.getString("org_member_id"));
             }
             RecyclerView orgRecyclerView = new RecyclerView(MainActivity.this);
             orgRecyclerView.setId(R.id.orgRecyclerView);
@@ -253,9 +275,11 @@ public class MainActivity extends AppCompatActivity implements ResponseListner {
             new AlertDialog.Builder(MainActivity.this)
                     .setTitle("Select organization")
                     .setView(orgRecyclerView)
-                    .setPositiveButton("Done", new DialogInterface.OnClickListener() {
+                    .setPositiveButton("Done", null)
+                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
-                        public void onClick(DialogInterface d, int which) {
+                        public void onDismiss(DialogInterface d) {
+                            PrefsManager.write(PrefsManager.org_member_id, memberIds.get(PrefsManager.read("orgid", "")));
                             showHeader();
                         }
                     })

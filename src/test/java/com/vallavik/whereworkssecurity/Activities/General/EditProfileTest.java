@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 // native graphics: the photo screens decode the picked image file (legacy graphics can't)
@@ -40,12 +42,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditProfileTest extends AccountTest {
 
     @Test
-    public void theProfileShowsTheStoredOneAndSavesANewNameAndTimeZone() {
+    public void theProfileShowsTheStoredOneAndSavesANewProfileKeptAcrossASignIn() {
         EditProfileActivity profile = openProfile();
         assertEquals(EMAIL, ((TextView) profile.findViewById(R.id.emailAddressProfile)).getText().toString());
         assertEquals("Field Agent", ((EditText) profile.findViewById(R.id.fullnameProfile)).getText().toString());
 
         type(profile, R.id.fullnameProfile, "Field Agent Khan");
+        type(profile, R.id.dobProfile, "1990-05-04");
+        type(profile, R.id.mobileNumberET, "3001234567");
+        ((RadioButton) profile.findViewById(R.id.female)).setChecked(true);
         Spinner timeZone = profile.findViewById(R.id.searchtimeZone);
         waitUntil(() -> timeZone.getCount() > 1);
         for (int i = 0; i < timeZone.getCount(); i++) {
@@ -62,6 +67,17 @@ public class EditProfileTest extends AccountTest {
         assertEquals("Field Agent Khan", user.get("sub_fullname").getAsString());
         assertEquals("Asia/Dubai (+04:00)", user.get("sub_timezone").getAsString());
         assertEquals("Asia/Dubai (+04:00)", PrefsManager.read("profile_timezone", ""));
+
+        // signed out and in again, the profile shows what was saved
+        Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.logoutBtn).performClick();
+        EditProfileActivity again = openProfile();
+        assertEquals("Field Agent Khan", ((EditText) again.findViewById(R.id.fullnameProfile)).getText().toString());
+        assertEquals("1990-05-04", ((EditText) again.findViewById(R.id.dobProfile)).getText().toString());
+        assertEquals("3001234567", ((EditText) again.findViewById(R.id.mobileNumberET)).getText().toString());
+        assertTrue(((RadioButton) again.findViewById(R.id.female)).isChecked());
+        Spinner zoneAgain = again.findViewById(R.id.searchtimeZone);
+        waitUntil(() -> zoneAgain.getCount() > 1);
+        assertEquals("Asia/Dubai (+04:00)", zoneAgain.getSelectedItem().toString());
     }
 
     @Test

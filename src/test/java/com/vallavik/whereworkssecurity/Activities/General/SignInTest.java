@@ -1,19 +1,28 @@
 package com.vallavik.whereworkssecurity.Activities.General;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.LocationService.LocationService;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
+import static com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivityTest.rowTexts;
+import static com.vallavik.whereworkssecurity.Activities.Team.TeamActivityTest.openTeams;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +63,7 @@ public class SignInTest extends StandInTest {
     }
 
     @Test
-    public void switchingOrganisationStoresTheChosenOrganisation() {
+    public void switchingOrganisationStoresTheChosenOrganisationAndItsTeamsList() {
         signIn(EMAIL, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.switchOrgBtn).performClick();
@@ -70,6 +79,20 @@ public class SignInTest extends StandInTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TextView orgName = main.findViewById(R.id.orgNameTV);
         waitUntil(() -> orgName.getText().toString().equals("Harbour Watch"));
+        RecyclerView teams = openTeams(1).findViewById(R.id.teamlist);
+        assertEquals(Arrays.asList("Quay Watch"), rowTexts(teams, R.id.teamNameTextView));
+    }
+
+    @Test
+    public void theHomeScreenAsksForTheLocationAndStartsRecordingItOnceAllowed() {
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn(EMAIL, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(app()).getNextStartedService());
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, ask.requestedPermissions);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(LocationService.class.getName(), shadowOf(app()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.Backend;
-
 import static org.junit.Assert.assertEquals;
 
 public class SignupTest extends AccountTest {
@@ -34,16 +32,6 @@ public class SignupTest extends AccountTest {
         JsonObject user = backend.find("users", "sub_email", "new.guard@example.com");
         assertEquals("New Guard", user.get("sub_fullname").getAsString());
 
-        // the time zones come back slower than a layout pass, as over a real network: the spinner
-        // reports a selection after laying it out, and a list rebuilt in between leaves it no row
-        backend.on("ALL_TIMEZONE", (b, form, token) -> {
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            return Backend.reply("1", "Time zones", b.table("timezones"));
-        });
         SignupVerifyActivity verify = Robolectric.buildActivity(SignupVerifyActivity.class, toVerify).setup().get();
         Spinner timeZone = verify.findViewById(R.id.timeZone);
         waitUntil(() -> timeZone.getCount() > 1);

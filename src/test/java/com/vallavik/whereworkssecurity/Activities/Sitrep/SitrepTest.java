@@ -130,16 +130,18 @@ public class SitrepTest extends StandInTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptyLayout).getVisibility());
     }
 
-    /** The device reports a position, as LocationService keeps it in the prefs. */
+    /** The device has a fix; the home screen starts LocationService, which keeps it in the prefs. */
     private void locateAt(double lat, double lng) {
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
     }
 
     /** Takes a photo with the attach button, the camera handing back its thumbnail. */

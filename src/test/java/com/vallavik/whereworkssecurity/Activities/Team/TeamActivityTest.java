@@ -110,7 +110,7 @@ public class TeamActivityTest extends StandInTest {
         assertEquals(Arrays.asList("Field Agent", "Maria Guard", "Omar Patrol", "Sara Lookout"), rowTexts(all, R.id.peopleNameTV));
         all.getChildAt(3).findViewById(R.id.peopleAddBtn).performClick();
         waitUntil(() -> "Sara Lookout added to Night Patrol".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        JsonObject added = backend.table("team_members").get(4).getAsJsonObject();
+        JsonObject added = backend.table("team_members").get(backend.table("team_members").size() - 1).getAsJsonObject();
         assertEquals("594", added.get("org_member_id").getAsString());
         assertEquals("41", added.get("team_id").getAsString());
 
