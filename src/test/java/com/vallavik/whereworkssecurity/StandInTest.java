@@ -7,7 +7,10 @@ import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.vallavik.whereworkssecurity.Activities.General.LoginActivity;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
@@ -81,6 +84,23 @@ public abstract class StandInTest {
             }
         }
         return "";
+    }
+
+    /** Whether a TextView the user can see on the screen (it and every parent shown) reads the text. */
+    public static boolean shows(Activity screen, String text) {
+        return shows(screen.getWindow().getDecorView(), text);
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The next screen the given one started, or null. */

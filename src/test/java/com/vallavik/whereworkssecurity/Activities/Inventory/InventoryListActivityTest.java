@@ -1,7 +1,6 @@
 package com.vallavik.whereworkssecurity.Activities.Inventory;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
 import com.vallavik.whereworkssecurity.R;
@@ -16,6 +15,7 @@ import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActi
 import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.started;
 import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class InventoryListActivityTest extends StandInTest {
 
@@ -38,6 +38,6 @@ public class InventoryListActivityTest extends StandInTest {
         backend.on("VIEW_ROUTEPLAN_BY_MEMBER_ID", (b, f, t) -> Backend.reply("0", "Stock is being counted"));
         InventoryListActivity inventory = Robolectric.buildActivity(InventoryListActivity.class).setup().get();
         waitUntil(() -> lastDialogMessage().equals("Stock is being counted"));
-        assertEquals(View.VISIBLE, inventory.findViewById(R.id.emptyLayout).getVisibility());
+        assertTrue(shows(inventory, "No inventory"));
     }
 }

@@ -27,6 +27,7 @@ import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RouteListActivityTest extends StandInTest {
@@ -40,9 +41,8 @@ public class RouteListActivityTest extends StandInTest {
         main.findViewById(R.id.routePlansBtn).performClick();
         RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class, started()).setup().get();
         RecyclerView rows = routes.findViewById(R.id.routeRV);
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> shows(routes, "Morning round") && shows(routes, "Warehouse checks"));
         assertEquals("2", text(routes.findViewById(R.id.counterTV)));
-        assertEquals("Warehouse checks", text(row(rows, 1).findViewById(R.id.meetingTitleTV)));
         search(routes, "shops");
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).performClick();
@@ -50,10 +50,9 @@ public class RouteListActivityTest extends StandInTest {
         RoutePlanListActivity stops = Robolectric.buildActivity(RoutePlanListActivity.class, started()).setup().get();
         RecyclerView stopRows = list(stops);
         assertEquals("Morning round", text(stops.findViewById(R.id.toolbarTitle)));
-        assertEquals("Main Boulevard, Lahore", text(row(stopRows, 0).findViewById(R.id.doctorNameTV)));
+        waitUntil(() -> shows(stopRows, "Main Boulevard, Lahore"));
         search(stops, "canal");
-        waitUntil(() -> stopRows.getAdapter().getItemCount() == 1);
-        assertEquals("Hafeez Stores", text(row(stopRows, 0).findViewById(R.id.meetingTitleTV)));
+        waitUntil(() -> shows(stopRows, "Hafeez Stores") && !shows(stopRows, "Main Boulevard, Lahore"));
 
         // arrive from the map dialog
         stops = Robolectric.buildActivity(RoutePlanListActivity.class).setup().get();
@@ -156,7 +155,11 @@ public class RouteListActivityTest extends StandInTest {
         backend.on("VIEW_ROUTEPLAN_BY_MEMBER_ID", (b, f, t) -> Backend.reply("0", "Routes are being planned"));
         RouteListActivity routes = Robolectric.buildActivity(RouteListActivity.class).setup().get();
         waitUntil(() -> lastDialogMessage().equals("Routes are being planned"));
-        assertEquals(View.VISIBLE, routes.findViewById(R.id.emptyLayout).getVisibility());
+        assertTrue(shows(routes, "No route plans"));
+
+        PrefsManager.write("route_id", "903");
+        RoutePlanListActivity none = Robolectric.buildActivity(RoutePlanListActivity.class).setup().get();
+        waitUntil(() -> shows(none, "No stops on this route"));
     }
 
     /** Opens the route's stops from the screen that started them. */

@@ -99,11 +99,15 @@ public class RouteSurveryAcitivtyTest extends StandInTest {
         waitUntil(() -> lastDialogMessage().equals("The survey is closed"));
         assertEquals(3, questions.getAdapter().getItemCount());
         assertEquals(0, backend.table("survey_answers").size());
+
+        RouteSurveryAcitivty none = Robolectric.buildActivity(RouteSurveryAcitivty.class, intent.putExtra("taskId", "999")).setup().get();
+        waitUntil(() -> shows(none, "No questions for this stop"));
     }
 
     static RecyclerView questions(RouteSurveryAcitivty survey) {
         RecyclerView questions = survey.findViewById(R.id.surveyList);
-        waitUntil(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 3);
+        waitUntil(() -> questions.getAdapter() != null && questions.getAdapter().getItemCount() == 3
+                && shows(questions, "How is the shop's lighting at night?"));
         return questions;
     }
 

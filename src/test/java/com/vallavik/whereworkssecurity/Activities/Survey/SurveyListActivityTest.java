@@ -3,11 +3,11 @@ package com.vallavik.whereworkssecurity.Activities.Survey;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -29,6 +29,7 @@ import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActi
 import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.started;
 import static com.vallavik.whereworkssecurity.Activities.RoutePlan.RouteListActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SurveyListActivityTest extends StandInTest {
@@ -44,14 +45,13 @@ public class SurveyListActivityTest extends StandInTest {
         search(surveys, "car");
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         search(surveys, "uniform");
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1
-                && "Uniform feedback".equals(text(row(rows, 0).findViewById(R.id.surby_name))));
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1 && shows(rows, "Uniform feedback"));
         row(rows, 0).performClick();
 
         SurveyDetailActivity survey = Robolectric.buildActivity(SurveyDetailActivity.class, started()).setup().get();
         assertEquals("Uniform feedback", text(survey.findViewById(R.id.toolbarTitle)));
         RecyclerView questions = questions(survey);
-        assertEquals("How well does the uniform fit?", text(row(questions, 0).findViewById(R.id.question_TV)));
+        waitUntil(() -> shows(questions, "How well does the uniform fit?"));
         row(questions, 0).findViewById(R.id.option2RB).performClick();
         row(questions, 0).findViewById(R.id.submitBtn).performClick();
         waitUntil(() -> questions.getAdapter().getItemCount() == 1);
@@ -80,7 +80,8 @@ public class SurveyListActivityTest extends StandInTest {
         locateAt(59.437, false);
         SurveyListActivity surveys = Robolectric.buildActivity(SurveyListActivity.class).setup().get();
         row(rows(surveys), 0).performClick();
-        SurveyDetailActivity survey = Robolectric.buildActivity(SurveyDetailActivity.class, started()).setup().get();
+        Intent open = started();
+        SurveyDetailActivity survey = Robolectric.buildActivity(SurveyDetailActivity.class, open).setup().get();
         RecyclerView questions = questions(survey);
         row(questions, 0).findViewById(R.id.submitBtn).performClick();
         assertEquals("Select Option", lastDialogMessage());
@@ -96,7 +97,11 @@ public class SurveyListActivityTest extends StandInTest {
         backend.on("LIST_SERVEY", (b, f, t) -> Backend.reply("0", "Surveys are being prepared"));
         SurveyListActivity failed = Robolectric.buildActivity(SurveyListActivity.class).setup().get();
         waitUntil(() -> lastDialogMessage().equals("Surveys are being prepared"));
-        assertEquals(View.VISIBLE, failed.findViewById(R.id.emptyLayout).getVisibility());
+        assertTrue(shows(failed, "No surveys"));
+
+        backend.on("LIST_SERVEY_BY_ID", (b, f, t) -> Backend.reply("0", "No record found!"));
+        SurveyDetailActivity none = Robolectric.buildActivity(SurveyDetailActivity.class, open).setup().get();
+        waitUntil(() -> shows(none, "No questions in this survey"));
     }
 
     static RecyclerView rows(SurveyListActivity surveys) {
