@@ -34,9 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists inventory rows. When online it fetches them from the server and stores them in the local
- * database. The list on screen is always built from the database, so online and offline modes read
- * from the same source.
+ * Lists inventory rows. When online it fetches them from the server, stores them in the local
+ * database and shows the fetched rows. When offline it shows the rows stored in the database.
  */
 public class InventoryListActivity extends AppCompatActivity implements ResponseListner {
     private ProgressDialog dialog;
@@ -117,8 +116,7 @@ public class InventoryListActivity extends AppCompatActivity implements Response
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // mAdapter is assigned only in getPlanListFromDB when the database holds at least
-                // one row.
+                // mAdapter is assigned only in showPlanList when there is at least one row.
                 InventoryListActivity.this.mAdapter.getFilter().filter(newText);
 
                 return false;
@@ -188,8 +186,8 @@ public class InventoryListActivity extends AppCompatActivity implements Response
                     inventoryList.add(model);
 
                 }
-                // Rows are written to the database first. The screen is then rebuilt from the
-                // database, not from this parsed list.
+                // Rows are written to the database first. The screen then shows this parsed
+                // list, as the database keeps only each row's loc_id.
                 addRouteInDB(inventoryList);
             }else{
                     String message = response.getString("message");
@@ -228,35 +226,34 @@ public class InventoryListActivity extends AppCompatActivity implements Response
         if(cursor.isEmpty()==true){
            boolean Rowid = db.addInventoryList(plansList);
             if(Rowid!=false){
-                getPlanListFromDB();
+                showPlanList(plansList);
             }
         }else{
 
         boolean Rowid = db.addInventoryList(plansList);
         if(Rowid!=false){
-            getPlanListFromDB();
+            showPlanList(plansList);
         }
         }
     }
 
-    /**
-     * If the database is empty, only the empty layout is shown. Otherwise the stored rows replace
-     * the list, the counter is updated, a new adapter is bound and the search toggle is revealed.
-     */
     public void getPlanListFromDB(){
-        ArrayList<InventoryListModel> cursor=new ArrayList<InventoryListModel>();
-        cursor = db.getAllInvertoryList();
+        showPlanList(db.getAllInvertoryList());
+    }
 
+    /**
+     * If there are no rows, only the empty layout is shown. Otherwise the rows replace the list,
+     * the counter is updated, a new adapter is bound and the search toggle is revealed.
+     */
+    public void showPlanList(ArrayList<InventoryListModel> cursor){
           if(cursor.isEmpty()==true){
             shimmer_view_container.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerLayout.setVisibility(View.GONE);
         }else{
 
-              // the stored list replaces what is shown, so items are not listed twice
-              inventoryList.clear();
-              inventoryList.addAll(cursor);
-              // The counter shows the number of stored rows. For example, 3 rows display as "3".
+              inventoryList = cursor;
+              // The counter shows the number of rows. For example, 3 rows display as "3".
               count = cursor.size();
               String countVisit = String.valueOf(count);
               TextView counterTV = findViewById(R.id.counterTV);

@@ -47,6 +47,9 @@ public class InventoryListRecViewAdapter extends RecyclerView.Adapter<InventoryL
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         final  InventoryListModel model=mList.get(position);
+        holder.meetingTitleTV.setText(model.visit_title);
+        holder.doctorNameTV.setText(model.visit_desc);
+        holder.dateTimeTV.setText(model.visit_sdt);
 
     }
 

@@ -1,7 +1,5 @@
 package com.vallavik.whereworkssecurity.Activities.Inventory;
 
-import android.support.v7.widget.RecyclerView;
-
 import com.vallavik.whereworkssecurity.Activities.General.MainActivity;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
@@ -25,11 +23,15 @@ public class InventoryListActivityTest extends StandInTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.inventoryBtn).performClick();
         InventoryListActivity inventory = Robolectric.buildActivity(InventoryListActivity.class, started()).setup().get();
-        RecyclerView rows = inventory.findViewById(R.id.inventoryRV);
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitUntil(() -> shows(inventory, "Morning round") && shows(inventory, "Night checks of the stores")
+                && shows(inventory, "2026-01-12 21:00:00"));
         assertEquals("2", text(inventory.findViewById(R.id.counterTV)));
         search(inventory, "702");
-        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        waitUntil(() -> !shows(inventory, "Morning round") && shows(inventory, "Warehouse checks"));
+
+        InventoryListActivity again = Robolectric.buildActivity(InventoryListActivity.class).setup().get();
+        waitUntil(() -> shows(again, "Morning round"));
+        assertEquals("2", text(again.findViewById(R.id.counterTV)));
     }
 
     @Test
