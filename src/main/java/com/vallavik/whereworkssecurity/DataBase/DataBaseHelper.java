@@ -3336,7 +3336,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put("edit_agenda_id", String.valueOf(editAgendaClass.agenda_id));
             values.put("edit_agenda_visit_id", String.valueOf(editAgendaClass.visit_id));
             values.put("edit_agenda_title", String.valueOf(editAgendaClass.agenda_title));
-            values.put("edit_agenda_mem_id", String.valueOf(editAgendaClass.agenda_mem_id));
+            values.put("edit_agenda_mem_id", String.valueOf(editAgendaClass.mem_id));
             // Inserting Row
             id = db.insertWithOnConflict("Edit_Agenda_Table", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 

@@ -110,6 +110,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
      * field per queue is enough to know which row to delete when its response arrives.
      */
     String acceptVisitId, rejectVisitId, arriveVisitId, submitMom;
+    PlanDetailModel editedAgenda, deletedAgenda;
     int visitIndex;
     ShimmerFrameLayout shimmer_view_container;
 
@@ -206,7 +207,8 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
         // Online: push queued offline actions first, then reload plans; offline: show stored plans
         if (Utilss.IsInternetAvailable(this)) {
-            // The chain runs accept, reject, arrive, MoM, plan list, details, schedule, members.
+            // The chain runs accept, reject, arrive, agenda edits, agenda deletes, MoM, plan list,
+            // details, schedule, members.
             // Each step starts the next one from its own response, so the order cannot be changed
             // by reordering calls here.
             getAllVisitMeetingAccept();
@@ -1035,6 +1037,24 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                 }
 
 
+            } else if (requestcode.equals("116")){
+
+                Log.e("AgendaEditRes", result.toString());
+
+                // Same rule: the edit row is removed on any server answer, and the edit queue
+                // continues only if the delete succeeds.
+                if (db.deleteEditedAgenda(editedAgenda.agenda_id, editedAgenda.visit_id)) {
+                    getAllEditedAgendas();
+                }
+
+            } else if (requestcode.equals("117")){
+
+                Log.e("AgendaDeleteRes", result.toString());
+
+                if (db.deleteDeletedAgendas(deletedAgenda.visit_id, deletedAgenda.agenda_id)) {
+                    getAllDeletedAgendas();
+                }
+
             } else if (requestcode.equals("115")){
 
 
@@ -1187,7 +1207,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
 
     /**
-     * Queue 1 of 4. It sends the oldest queued accept, or moves on to rejects when none are left.
+     * Queue 1 of 6. It sends the oldest queued accept, or moves on to rejects when none are left.
      * It is called again from the "112" response until the queue is empty.
      */
     public void getAllVisitMeetingAccept() {
@@ -1233,7 +1253,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
 
     /**
-     * Queue 2 of 4: rejects, then arrivals once empty. It is driven by the "113" response.
+     * Queue 2 of 6: rejects, then arrivals once empty. It is driven by the "113" response.
      */
     public void getAllVisitMeetingReject() {
 
@@ -1274,8 +1294,8 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
     }
 
     /**
-     * Queue 3 of 4: arrivals with the member's location, then MoM notes once empty. It is driven
-     * by the "114" response.
+     * Queue 3 of 6: arrivals with the member's location, then agenda edits once empty. It is
+     * driven by the "114" response.
      */
     public void getAllVisitMeetingArrive() {
 
@@ -1284,7 +1304,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
         if (ListMeetingArriveDB.isEmpty()) {
 
-            getAllVisitMom();
+            getAllEditedAgendas();
         } else {
 
             // Insert Into Api
@@ -1318,7 +1338,61 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
 
     /**
-     * Queue 4 of 4. When no notes are left, all offline actions have been answered, so stored
+     * Queue 4 of 6: agenda edits, then agenda deletes once empty. It is driven by the "116"
+     * response.
+     */
+    public void getAllEditedAgendas() {
+
+        ArrayList<PlanDetailModel> ListEditedAgendaDB = db.getAllEditedAgendas();
+
+        if (ListEditedAgendaDB.isEmpty()) {
+
+            getAllDeletedAgendas();
+        } else {
+
+            editedAgenda = ListEditedAgendaDB.get(0);
+
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("process", "UPDATE_AGENDA");
+            params.put("userid", userid);
+            params.put("plattype", Constant.plattype);
+            params.put("visit_agenda_id", editedAgenda.agenda_id);
+            params.put("visit_id", editedAgenda.visit_id);
+            params.put("agenda_title", editedAgenda.agenda_title);
+            params.put("mem_id", editedAgenda.agenda_mem_id);
+
+            NetworkManager networkManager = new NetworkManager(this, this, "116", Constant.HomeUrl, params, userToken);
+        }
+    }
+
+    /**
+     * Queue 5 of 6: agenda deletes, then MoM notes once empty. It is driven by the "117" response.
+     */
+    public void getAllDeletedAgendas() {
+
+        ArrayList<PlanDetailModel> ListDeletedAgendaDB = db.getAllDeletedAgendas();
+
+        if (ListDeletedAgendaDB.isEmpty()) {
+
+            getAllVisitMom();
+        } else {
+
+            deletedAgenda = ListDeletedAgendaDB.get(0);
+
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("process", "DELETE_AGENDA");
+            params.put("userid", userid);
+            params.put("plattype", Constant.plattype);
+            params.put("visit_agenda_id", deletedAgenda.agenda_id);
+            params.put("visit_id", deletedAgenda.visit_id);
+
+            NetworkManager networkManager = new NetworkManager(this, this, "117", Constant.HomeUrl, params, userToken);
+        }
+    }
+
+
+    /**
+     * Queue 6 of 6. When no notes are left, all offline actions have been answered, so stored
      * plans are wiped and refetched from the server.
      */
     public void getAllVisitMom() {

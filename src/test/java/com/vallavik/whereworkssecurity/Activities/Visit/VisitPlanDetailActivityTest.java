@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
@@ -64,6 +66,34 @@ public class VisitPlanDetailActivityTest extends StandInTest {
         delete(items, 0);
         waitUntil(() -> lastDialogMessage().equals("Agenda has notes"));
         assertEquals(1, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anItemEditedAndOneDeletedOfflineAreSentWhenOnlineAgain() throws IOException {
+        signIn(EMAIL, PASSWORD);
+        String visit = VisitPlanListActivityTest.plan("Site survey");
+        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "");
+        post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Count the keys", "agenda_desc", "Count the keys", "mem_id", "");
+        open();
+        VisitPlanListActivityTest.online(false);
+        VisitPlanDetailActivity detail = open();
+        row(detail.findViewById(R.id.agendaList), 0).findViewById(R.id.edit_agenda).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.agendaET)).setText("Check every lock");
+        ((Spinner) edit.findViewById(R.id.person_spinner)).setSelection(2, false);
+        waitUntil(() -> true);
+        edit.findViewById(R.id.addBtn).performClick();
+        RecyclerView items = open().findViewById(R.id.agendaList);
+        delete(items, 1);
+        assertEquals(1, items.getAdapter().getItemCount());
+        assertEquals(2, backend.table("agendas").size());
+
+        VisitPlanListActivityTest.online(true);
+        VisitPlanAddActivityTest.openList();
+        waitUntil(() -> backend.table("agendas").size() == 1);
+        JsonObject agenda = backend.table("agendas").get(0).getAsJsonObject();
+        assertEquals("Check every lock", agenda.get("agenda_title").getAsString());
+        assertEquals("593", agenda.get("mem_id").getAsString());
     }
 
     VisitPlanDetailActivity open() {
