@@ -981,7 +981,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
                 CustomerAllEntityModel obj = new CustomerAllEntityModel();
                 obj.cat_id = allCategoryList.get(i).cat_id;
                 if (obj.cat_id.equals(profileCategoryId)) {
-                    selectedCategoryIndex = i + 1;
+                    selectedCategoryIndex = i;
                 }
             }
             categorySpinner.setSelection(selectedCategoryIndex);
@@ -1005,7 +1005,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
                 CustomerAllDiscountModel obj = new CustomerAllDiscountModel();
                 obj.discount_id = allDiscountList.get(i).discount_id;
                 if (obj.discount_id.equals(profileDiscountId)) {
-                    selectedDiscountIndex = i + 1;
+                    selectedDiscountIndex = i;
                 }
             }
             discountSpinner.setSelection(selectedDiscountIndex);

@@ -144,6 +144,33 @@ public class CustomerListActivityTest extends CustomerTest {
     }
 
     @Test
+    public void aCustomerEditedOfflineIsSentWhenTheListOpensOnlineAgain() {
+        storeCustomer("40", "Bilal Traders", "C-001");
+        CustomerListActivity list = openList();
+        DataBaseHelper db = new DataBaseHelper(list);
+        RecyclerView rv = list.findViewById(R.id.customerRV);
+        waitUntil(() -> rv.getAdapter() != null && db.getAllCustomerDiscountList().size() == 2);
+
+        setOnline(false);
+        row(rv, 0).findViewById(R.id.editIcon).performClick();
+        CustomerEditActivity edit = open(CustomerEditActivity.class, list);
+        Spinner category = edit.findViewById(R.id.categorySpinner);
+        assertEquals("Retail", ((TextView) category.getSelectedView()).getText().toString());
+        ((EditText) edit.findViewById(R.id.customerNameET)).setText("Bilal Traders Ltd");
+        edit.findViewById(R.id.nextBtn).performClick();
+        open(CustomerListActivity.class, edit);
+        assertEquals("Bilal Traders", backend.find("entities", "entity_id", "40").get("entity_name").getAsString());
+
+        setOnline(true);
+        openList();
+        waitUntil(() -> db.getAllCustomerUpdatedList().isEmpty());
+        JsonObject stored = backend.find("entities", "entity_id", "40");
+        assertEquals("Bilal Traders Ltd", stored.get("entity_name").getAsString());
+        assertEquals("20", stored.get("cat_id").getAsString());
+        assertEquals("30", stored.get("discount_id").getAsString());
+    }
+
+    @Test
     public void anEmptyListShowsItsEmptyStateAndAFailedReplyItsMessage() {
         storeCustomer("40", "Bilal Traders", "C-001");
         backend.table("entities").remove(0);
