@@ -202,9 +202,9 @@ public class OrderDealerAddActivity extends AppCompatActivity implements Respons
         submitOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedCategoryTitle.equals("Select Category")){
+                if (selectedCategoryTitle.equals("")){
                     Utilss.showErrorToast("Please select a Category");
-                }else if (selectedCustomerTitle.equals("Select Entity")){
+                }else if (selectedCustomerTitle.equals("")){
                     Utilss.showErrorToast("Please select a Entity");
                 }else if (quantityIdsTV.getText().toString().equals("")){
                     Utilss.showErrorToast("Please select a Product");

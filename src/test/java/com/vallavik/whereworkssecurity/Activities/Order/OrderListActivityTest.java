@@ -175,6 +175,24 @@ public class OrderListActivityTest extends OrderTest {
     }
 
     @Test
+    public void anOrderWithoutACustomerIsNotPlaced() {
+        storeCustomer("40", "Bilal Traders", "20", "Retail");
+        OrderListActivity list = openList();
+        list.findViewById(R.id.addBtn).performClick();
+        OrderDealerAddActivity add = open(OrderDealerAddActivity.class, list);
+        Spinner categories = add.findViewById(R.id.categorySpinner);
+        RecyclerView products = add.findViewById(R.id.productListRV);
+        waitUntil(() -> categories.getCount() == 2 && count(products) == 3);
+        categories.setSelection(1);
+        waitUntil(() -> ((Spinner) add.findViewById(R.id.customerSpinner)).getCount() == 2);
+        addProduct(products, 0, "2");
+        add.findViewById(R.id.submitOrder).performClick();
+        assertEquals("Please select a Entity", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> true);
+        assertTrue(backend.table("orders").isEmpty());
+    }
+
+    @Test
     public void anEmptyListShowsItsEmptyStateAndAFailedReplyItsMessage() {
         OrderListActivity list = openList();
         waitUntil(() -> list.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
