@@ -9,7 +9,8 @@ import java.util.ArrayList;
 
 /**
  * Narrows the order list to the orders whose number, customer or category contains the typed text,
- * ignoring case; an empty text gives the whole list back.
+ * ignoring case; an empty text gives the whole list back. The customer-orders section's rows carry
+ * no customer or category, so they match by number alone.
  */
 public class OrderDealerCustomFilter extends Filter {
     OrderDealerRecViewAdapter adapter;
@@ -27,8 +28,8 @@ public class OrderDealerCustomFilter extends Filter {
         String text = constraint == null ? "" : constraint.toString().toLowerCase();
         for (OderDealerModel order : filterList) {
             if (order.order_id.toLowerCase().contains(text)
-                    || order.entity_name.toLowerCase().contains(text)
-                    || order.cat_name.toLowerCase().contains(text)) {
+                    || (order.entity_name != null && order.entity_name.toLowerCase().contains(text))
+                    || (order.cat_name != null && order.cat_name.toLowerCase().contains(text))) {
                 filtered.add(order);
             }
         }

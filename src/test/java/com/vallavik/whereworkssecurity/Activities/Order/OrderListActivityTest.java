@@ -193,6 +193,19 @@ public class OrderListActivityTest extends OrderTest {
     }
 
     @Test
+    public void searchingTheCustomerOrdersSectionByNumber() {
+        storeCustomer("40", "Bilal Traders", "20", "Retail");
+        storeOrder("90", "2", "40", "34.02", "71.59");
+        storeOrder("93", "2", "40", "33.70", "73.05");
+        View section = fragment(openList(), R.id.orderDealerFrag);
+        RecyclerView orders = section.findViewById(R.id.orderDealerRV);
+        waitUntil(() -> count(orders) == 2);
+        ((SearchView) section.findViewById(R.id.mSearch)).setQuery("93", false);
+        waitUntil(() -> count(orders) == 1);
+        assertEquals("93", text(row(orders, 0), R.id.orderIDTV));
+    }
+
+    @Test
     public void anEmptyListShowsItsEmptyStateAndAFailedReplyItsMessage() {
         OrderListActivity list = openList();
         waitUntil(() -> list.findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
