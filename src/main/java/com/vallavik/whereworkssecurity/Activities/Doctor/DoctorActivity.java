@@ -557,18 +557,16 @@ searchLayout=findViewById(R.id.searchLayout);
         qualificationListFromDB = db.getDoctorQualifications();
         contactListFromDB = db.getDoctorContacts();
 
-        // The shown-timing set is rebuilt here only when online, by the same rule as in
-        // addDoctorsInDB.
+        // The shown-timing set is rebuilt here whenever online, also when it was empty, as on a
+        // first load.
         if (Utilss.IsInternetAvailable(DoctorActivity.this)) {
-            boolean result = db.deleteDoctorTimingTable();
-            if (result) {
-                ArrayList<PracticeTimingModel> prevDoctorTiming = new ArrayList<>();
-                ArrayList<PracticeTimingModel> offlineDoctorTiming = new ArrayList<>();
-                prevDoctorTiming = db.getAllDoctorTimings();
-                offlineDoctorTiming = db.getAllOfflineAddedDoctorTimings();
-                boolean timingFlag = db.addAllTimingToBeShown(prevDoctorTiming);
-                timingFlag = db.addAllTimingToBeShown(offlineDoctorTiming);
-            }
+            db.deleteDoctorTimingTable();
+            ArrayList<PracticeTimingModel> prevDoctorTiming = new ArrayList<>();
+            ArrayList<PracticeTimingModel> offlineDoctorTiming = new ArrayList<>();
+            prevDoctorTiming = db.getAllDoctorTimings();
+            offlineDoctorTiming = db.getAllOfflineAddedDoctorTimings();
+            boolean timingFlag = db.addAllTimingToBeShown(prevDoctorTiming);
+            timingFlag = db.addAllTimingToBeShown(offlineDoctorTiming);
         }
 
 

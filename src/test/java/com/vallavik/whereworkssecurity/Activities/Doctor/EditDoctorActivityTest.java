@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class EditDoctorActivityTest extends DoctorTestBase {
@@ -128,6 +129,27 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         confirm(R.id.yesBtn);
         waitUntil(() -> backend.table("doctor_locations").size() == 1);
         assertEquals(mallRoad, backend.table("doctor_locations").get(0).getAsJsonObject().get("loc_id").getAsString());
+    }
+
+    @Test
+    public void aTimingLoadedOnlineCanBeOpenedForEditingOffline() {
+        signIn(EMAIL, PASSWORD);
+        String doctor = seedDoctor("Ali Raza", "03001234567");
+        seedTiming(doctor, seedClinic(doctor, "City Clinic", "31.5204", "74.3587"), "9:0", "13:30");
+        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        RecyclerView list = doctors.findViewById(R.id.doctorlist);
+        waitUntil(() -> count(list) == 1);
+        row(list, 0, R.id.edit_doctor).performClick();
+
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EditDoctorActivity edit = Robolectric.buildActivity(EditDoctorActivity.class, nextStarted(doctors)).setup().get();
+        edit.findViewById(R.id.edittimingLayoutBtn).performClick();
+        confirm(R.id.noBtn);
+        edit.findViewById(R.id.timingdown).performClick();
+        layout(edit);
+        assertEquals("", lastDialogMessage());
+        assertTrue(edit.findViewById(R.id.morningTo_tv).isShown());
+        assertEquals("13:30", text(edit.getWindow().getDecorView(), R.id.morningTo_tv));
     }
 
     @Test
