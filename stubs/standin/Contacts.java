@@ -148,8 +148,8 @@ class Contacts {
                 item.addProperty("mem_image", str(user, "sub_image"));
                 item.addProperty("mem_name", str(user, "sub_fullname"));
                 item.addProperty("sub_email", str(user, "sub_email"));
-                item.addProperty("loc_lat", loc == null ? "0.0" : str(loc, "loclat"));
-                item.addProperty("loc_lng", loc == null ? "0.0" : str(loc, "loclon"));
+                item.addProperty("loc_lat", loc == null ? "null" : str(loc, "loclat"));
+                item.addProperty("loc_lng", loc == null ? "null" : str(loc, "loclon"));
                 item.addProperty("loc_text", str(loc, "loctext"));
                 item.addProperty("loc_dtm", str(loc, "locdtm"));
                 data.add(item);

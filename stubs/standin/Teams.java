@@ -279,8 +279,8 @@ class Teams {
             item.addProperty(key, str(detail, key));
         }
         item.addProperty("reporting_to_name", Contacts.memberName(backend, str(detail, "reporting_to")));
-        item.addProperty("loc_lat", loc == null ? "0.0" : str(loc, "loclat"));
-        item.addProperty("loc_lng", loc == null ? "0.0" : str(loc, "loclon"));
+        item.addProperty("loc_lat", loc == null ? "null" : str(loc, "loclat"));
+        item.addProperty("loc_lng", loc == null ? "null" : str(loc, "loclon"));
         item.addProperty("loc_text", str(loc, "loctext"));
         return item;
     }

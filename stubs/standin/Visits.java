@@ -12,20 +12,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in processes for visit plans: the attendee, place and doctor pickers of the plan wizard,
- * visits with their attendees, schedule and agenda, accepting, declining and arriving, and the
- * meeting notes (with a file when sent as multipart). LOC_PROC_GET_LOC_BY_ORGID (Locations),
- * VIEW_TEAM_MEMBERS (Contacts) and the recorded audio's UPDATE_USER_PROFILE_IMAGE (Account) are
- * answered by those classes, and LIST_ALL_ORG_MEMBERS by Teams, whose org member rows (from
+ * Stand-in processes for visit plans: the attendee pickers of the plan wizard, visits with their
+ * attendees, schedule and agenda, accepting, declining and arriving, and the meeting notes (with a
+ * file when sent as multipart). LOC_PROC_GET_LOC_BY_ORGID (Locations), VIEW_TEAM_MEMBERS
+ * (Contacts), the doctor picker's LIST_ALL_DOCTORS and DOC_PROC_GET_LOC (Doctors) and the recorded
+ * audio's UPDATE_USER_PROFILE_IMAGE (Account) are answered by those classes, and
+ * LIST_ALL_ORG_MEMBERS by Teams, whose org member rows (from
  * "org_members", "users" and "org_member_details") this class reads too. Teams are the shared
  * "teams" and "team_members" of Contacts and Teams, stored places "locations", doctors (with their
  * clinics' "locations") "doctors".
  */
 class Visits {
-    static final String[] DOC_LOC = {"loc_id", "loclat", "loclon", "loctext", "locdesc", "loctype", "locsdt",
-            "locudt", "loc_city", "loc_area"};
-    static final String[] DOCTOR = {"doctor_id", "doctor_name", "grade_id", "grade_title", "speciality_id",
-            "speciality_title", "doctor_employee_id"};
     static final String[] DAYS = {"Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"};
 
     static void register(Backend b) {
@@ -37,29 +34,6 @@ class Visits {
                 data.add(pick(team, "team_id", "team_name"));
             }
             return list(data, "Teams");
-        });
-
-        b.on("LIST_ALL_DOCTORS", (backend, form, token) -> {
-            JsonArray data = new JsonArray();
-            for (JsonObject row : rows(backend, "doctors", "org_id", form.get("org_id"))) {
-                JsonObject item = pick(row, DOCTOR);
-                for (String key : new String[]{"contact", "qualifications", "timings"}) {
-                    item.add(key, row.has(key) ? row.get(key) : new JsonArray());
-                }
-                data.add(item);
-            }
-            return list(data, "Doctors");
-        });
-
-        b.on("DOC_PROC_GET_LOC", (backend, form, token) -> {
-            JsonObject doctor = backend.find("doctors", "doctor_id", form.getOrDefault("doctor_id", ""));
-            JsonArray data = new JsonArray();
-            if (doctor != null && doctor.has("locations")) {
-                for (JsonElement loc : doctor.getAsJsonArray("locations")) {
-                    data.add(pick(loc.getAsJsonObject(), DOC_LOC));
-                }
-            }
-            return list(data, "Doctor locations");
         });
 
         b.on("ADD_VISIT", (backend, form, token) -> {
@@ -223,14 +197,6 @@ class Visits {
         });
 
         b.on("DELETE_AGENDA", (backend, form, token) -> {
-            if (form.containsKey("attend_id")) {
-                JsonObject att = backend.find("visit_attendees", "id", form.get("attend_id"));
-                if (att == null) {
-                    return Backend.reply("0", "Attendee not found");
-                }
-                backend.table("visit_attendees").remove(att);
-                return Backend.reply("1", "Attendee removed");
-            }
             JsonObject agenda = backend.find("agendas", "agenda_id", form.getOrDefault("visit_agenda_id", ""));
             if (agenda == null) {
                 return Backend.reply("0", "Agenda not found");

@@ -216,8 +216,8 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
                 Lat_TV.setEnabled(true);
                 Lng_TV.setEnabled(true);
                 existing_loc = "0";
-                // This is the same reset as picking a point: after a clear, addLocation sends
-                // loc_id "0".
+                // Unlike picking a point, which keeps loc_id, the clear drops it: after a clear,
+                // addLocation sends loc_id "0".
                 loc_id="0";
                 refreshBtn.setVisibility(View.GONE);
 
