@@ -502,9 +502,10 @@ searchLayout=findViewById(R.id.searchLayout);
         if (s.isEmpty()) {
             flag = db.addAllDoctor(list);
             db.addAllTiming(timinglist);
-            // The shown-timing set is rebuilt only when deleteDoctorTimingTable returns true. It
-            // is rebuilt from stored timings first and offline-added timings second, so timings
-            // queued offline still appear next to server ones.
+            // Here the shown-timing set is rebuilt only when deleteDoctorTimingTable returns true;
+            // getAllDoctorsFromDB rebuilds it again in any case when online. It is rebuilt from
+            // stored timings first and offline-added timings second, so timings queued offline
+            // still appear next to server ones.
             boolean result = db.deleteDoctorTimingTable();
             if (result) {
                 ArrayList<PracticeTimingModel> prevDoctorTiming = new ArrayList<>();
