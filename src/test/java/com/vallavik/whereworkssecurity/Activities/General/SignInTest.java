@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Activities.Team.TeamActivity;
 import com.vallavik.whereworkssecurity.LocationService.LocationService;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
 import com.vallavik.whereworkssecurity.R;
@@ -18,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Arrays;
-
-import static com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivityTest.rowTexts;
 import static com.vallavik.whereworkssecurity.Activities.Team.TeamActivityTest.openTeams;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -79,8 +77,8 @@ public class SignInTest extends StandInTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TextView orgName = main.findViewById(R.id.orgNameTV);
         waitUntil(() -> orgName.getText().toString().equals("Harbour Watch"));
-        RecyclerView teams = openTeams(1).findViewById(R.id.teamlist);
-        assertEquals(Arrays.asList("Quay Watch"), rowTexts(teams, R.id.teamNameTextView));
+        TeamActivity teams = openTeams(1);
+        assertTrue(shows(teams, "Quay Watch"));
     }
 
     @Test
