@@ -1167,6 +1167,7 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
         practiceTimingModel.poc_name = timing_name_ET.getText().toString();
         practiceTimingModel.poc_contact = contact_ET.getText().toString();
         practiceTimingModel.poc_email = email_ET.getText().toString();
+        practiceTimingModel.clinic_id = clinic_id;
 
         // Only the addTiming result decides success; the outcome of addTimingToShownTable is not
         // checked. No timing_id is set on this model.
@@ -1390,6 +1391,7 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
         practiceTimingModel.poc_contact = contact_ET.getText().toString();
         practiceTimingModel.poc_email = email_ET.getText().toString();
         practiceTimingModel.timing_id=timing_id;
+        practiceTimingModel.clinic_id = clinic_id;
 
         // Only the AddEditedTiming result decides success, and updateTiming runs either way.
         // Unlike addTimingToDB, timing_id is set on this model.

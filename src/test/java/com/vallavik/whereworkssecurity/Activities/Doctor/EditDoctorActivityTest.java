@@ -177,4 +177,65 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         Robolectric.buildActivity(DoctorActivity.class).setup();
         waitUntil(() -> backend.table("doctors").get(0).getAsJsonObject().get("doctor_name").getAsString().equals("Ali Raza Khan"));
     }
+
+    @Test
+    public void aTimingEditedOfflineIsSentForItsOwnClinicWhenTheDoctorsListOpensOnline() {
+        signIn(EMAIL, PASSWORD);
+        String doctor = seedDoctor("Ali Raza", "03001234567");
+        String clinic = seedClinic(doctor, "City Clinic", "31.5204", "74.3587");
+        String timing = seedTiming(doctor, clinic, "9:0", "13:30");
+        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        RecyclerView list = doctors.findViewById(R.id.doctorlist);
+        waitUntil(() -> count(list) == 1);
+        row(list, 0, R.id.edit_doctor).performClick();
+
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        EditDoctorActivity edit = Robolectric.buildActivity(EditDoctorActivity.class, nextStarted(doctors)).setup().get();
+        edit.findViewById(R.id.edittimingLayoutBtn).performClick();
+        confirm(R.id.noBtn);
+        edit.findViewById(R.id.timingdown).performClick();
+        layout(edit);
+        ((EditText) edit.findViewById(R.id.timing_name_ET)).setText("Front Desk");
+        edit.findViewById(R.id.timingSaveBtn).performClick();
+        assertEquals("Timing Updated", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Robolectric.buildActivity(DoctorActivity.class).setup();
+        waitUntil(() -> backend.find("doctor_timings", "timing_id", timing).get("poc_name").getAsString().equals("Front Desk"));
+        assertEquals(clinic, backend.find("doctor_timings", "timing_id", timing).get("loc_id").getAsString());
+    }
+
+    @Test
+    public void aTimingFilledInOnlineAndAddedOfflineIsSentForItsOwnClinicWhenTheDoctorsListOpensOnline() {
+        signIn(EMAIL, PASSWORD);
+        String doctor = seedDoctor("Ali Raza", "03001234567");
+        String clinic = seedClinic(doctor, "City Clinic", "31.5204", "74.3587");
+        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
+        RecyclerView list = doctors.findViewById(R.id.doctorlist);
+        waitUntil(() -> count(list) == 1);
+        row(list, 0, R.id.edit_doctor).performClick();
+        EditDoctorActivity edit = Robolectric.buildActivity(EditDoctorActivity.class, nextStarted(doctors)).setup().get();
+        edit.findViewById(R.id.edittimingLayoutBtn).performClick();
+        confirm(R.id.yesBtn);
+        Spinner clinics = edit.findViewById(R.id.addclinics);
+        waitUntil(() -> clinics.getCount() == 1);
+        edit.findViewById(R.id.timingdown).performClick();
+        layout(edit);
+        tick(edit.findViewById(R.id.days_tv), R.id.addDays, R.id.mondayCB);
+        tick(edit.findViewById(R.id.shift_tv), R.id.addShifts, R.id.morningCB);
+
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        edit.findViewById(R.id.timingSaveBtn).performClick();
+        assertEquals("Timing Added", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.table("doctor_timings").size());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Robolectric.buildActivity(DoctorActivity.class).setup();
+        waitUntil(() -> backend.table("doctor_timings").size() == 1);
+        assertEquals(clinic, backend.table("doctor_timings").get(0).getAsJsonObject().get("loc_id").getAsString());
+    }
 }
