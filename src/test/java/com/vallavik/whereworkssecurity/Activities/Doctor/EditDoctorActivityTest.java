@@ -209,14 +209,7 @@ public class EditDoctorActivityTest extends DoctorTestBase {
 
     @Test
     public void aTimingFilledInOnlineAndAddedOfflineIsSentForItsOwnClinicWhenTheDoctorsListOpensOnline() {
-        signIn(EMAIL, PASSWORD);
-        String doctor = seedDoctor("Ali Raza", "03001234567");
-        String clinic = seedClinic(doctor, "City Clinic", "31.5204", "74.3587");
-        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
-        RecyclerView list = doctors.findViewById(R.id.doctorlist);
-        waitUntil(() -> count(list) == 1);
-        row(list, 0, R.id.edit_doctor).performClick();
-        EditDoctorActivity edit = Robolectric.buildActivity(EditDoctorActivity.class, nextStarted(doctors)).setup().get();
+        EditDoctorActivity edit = openEditScreen();
         edit.findViewById(R.id.edittimingLayoutBtn).performClick();
         confirm(R.id.yesBtn);
         Spinner clinics = edit.findViewById(R.id.addclinics);
@@ -231,11 +224,11 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         edit.findViewById(R.id.timingSaveBtn).performClick();
         assertEquals("Timing Added", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend.table("doctor_timings").size());
+        assertEquals(1, backend.table("doctor_timings").size());
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Robolectric.buildActivity(DoctorActivity.class).setup();
-        waitUntil(() -> backend.table("doctor_timings").size() == 1);
-        assertEquals(clinic, backend.table("doctor_timings").get(0).getAsJsonObject().get("loc_id").getAsString());
+        waitUntil(() -> backend.table("doctor_timings").size() == 2);
+        assertEquals(clinicId, backend.table("doctor_timings").get(1).getAsJsonObject().get("loc_id").getAsString());
     }
 }
