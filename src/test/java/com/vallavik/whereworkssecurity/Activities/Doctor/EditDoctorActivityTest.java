@@ -32,7 +32,8 @@ public class EditDoctorActivityTest extends DoctorTestBase {
 
     private String doctorId, clinicId, timingId;
 
-    private EditDoctorActivity openEditScreen() {
+    /** Signs in, seeds a doctor with a clinic and a timing, and taps the doctor's edit action. */
+    private DoctorActivity tapEditOfSeededDoctor() {
         signIn(EMAIL, PASSWORD);
         doctorId = seedDoctor("Ali Raza", "03001234567");
         clinicId = seedClinic(doctorId, "City Clinic", "31.5204", "74.3587");
@@ -41,6 +42,11 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         RecyclerView list = doctors.findViewById(R.id.doctorlist);
         waitUntil(() -> count(list) == 1);
         row(list, 0, R.id.edit_doctor).performClick();
+        return doctors;
+    }
+
+    private EditDoctorActivity openEditScreen() {
+        DoctorActivity doctors = tapEditOfSeededDoctor();
         EditDoctorActivity edit = Robolectric.buildActivity(EditDoctorActivity.class, nextStarted(doctors)).setup().get();
         waitUntil(() -> text(edit.getWindow().getDecorView(), R.id.name_ET).equals("Ali Raza"));
         return edit;
@@ -133,13 +139,7 @@ public class EditDoctorActivityTest extends DoctorTestBase {
 
     @Test
     public void aTimingLoadedOnlineCanBeOpenedForEditingOffline() {
-        signIn(EMAIL, PASSWORD);
-        String doctor = seedDoctor("Ali Raza", "03001234567");
-        seedTiming(doctor, seedClinic(doctor, "City Clinic", "31.5204", "74.3587"), "9:0", "13:30");
-        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
-        RecyclerView list = doctors.findViewById(R.id.doctorlist);
-        waitUntil(() -> count(list) == 1);
-        row(list, 0, R.id.edit_doctor).performClick();
+        DoctorActivity doctors = tapEditOfSeededDoctor();
 
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         EditDoctorActivity edit = Robolectric.buildActivity(EditDoctorActivity.class, nextStarted(doctors)).setup().get();
@@ -180,14 +180,7 @@ public class EditDoctorActivityTest extends DoctorTestBase {
 
     @Test
     public void aTimingEditedOfflineIsSentForItsOwnClinicWhenTheDoctorsListOpensOnline() {
-        signIn(EMAIL, PASSWORD);
-        String doctor = seedDoctor("Ali Raza", "03001234567");
-        String clinic = seedClinic(doctor, "City Clinic", "31.5204", "74.3587");
-        String timing = seedTiming(doctor, clinic, "9:0", "13:30");
-        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
-        RecyclerView list = doctors.findViewById(R.id.doctorlist);
-        waitUntil(() -> count(list) == 1);
-        row(list, 0, R.id.edit_doctor).performClick();
+        DoctorActivity doctors = tapEditOfSeededDoctor();
 
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -203,8 +196,8 @@ public class EditDoctorActivityTest extends DoctorTestBase {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Robolectric.buildActivity(DoctorActivity.class).setup();
-        waitUntil(() -> backend.find("doctor_timings", "timing_id", timing).get("poc_name").getAsString().equals("Front Desk"));
-        assertEquals(clinic, backend.find("doctor_timings", "timing_id", timing).get("loc_id").getAsString());
+        waitUntil(() -> backend.find("doctor_timings", "timing_id", timingId).get("poc_name").getAsString().equals("Front Desk"));
+        assertEquals(clinicId, backend.find("doctor_timings", "timing_id", timingId).get("loc_id").getAsString());
     }
 
     @Test
