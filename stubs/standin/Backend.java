@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -44,6 +45,9 @@ public class Backend {
     public final Map<String, byte[]> files = new HashMap<>();
     final AtomicInteger ids = new AtomicInteger(100);
     private HttpServer server;
+    /** Requests being answered, and when the last answer went out. */
+    private final AtomicInteger answering = new AtomicInteger();
+    private volatile long lastAnswered;
 
     public Backend() {
         seed("seed.json");
@@ -75,8 +79,8 @@ public class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend();
         backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        backend.server.createContext("/api", backend::serve);
-        backend.server.createContext("/files/", backend::serveFile);
+        backend.server.createContext("/api", backend.counted(backend::serve));
+        backend.server.createContext("/files/", backend.counted(backend::serveFile));
         backend.server.createContext("/privacy", Account::privacy);
         backend.server.createContext("/app", Notifications::appPage);
         backend.server.start();
@@ -91,6 +95,23 @@ public class Backend {
     /** The address to give the app as its server setting. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private HttpHandler counted(HttpHandler handler) {
+        return exchange -> {
+            answering.incrementAndGet();
+            try {
+                handler.handle(exchange);
+            } finally {
+                lastAnswered = System.currentTimeMillis();
+                answering.decrementAndGet();
+            }
+        };
+    }
+
+    /** Whether no request is being answered and none was for the given time. */
+    public boolean quietFor(long millis) {
+        return answering.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
     }
 
     public void stop() {

@@ -58,6 +58,8 @@ public abstract class StandInTest {
 
     @After
     public void stopBackend() {
+        // a reply still on its way would land in the next test, on this test's screens
+        waitUntil(() -> backend.quietFor(300));
         backend.stop();
     }
 
