@@ -59,7 +59,7 @@ public abstract class StandInTest {
     @After
     public void stopBackend() {
         // a reply still on its way would land in the next test, on this test's screens
-        waitUntil(() -> backend.quietFor(300));
+        waitUntilAnswered();
         backend.stop();
     }
 
@@ -84,6 +84,11 @@ public abstract class StandInTest {
             }
         }
         fail("timed out waiting for the screen to change");
+    }
+
+    /** Idles until the stand-in has answered every request the screens sent, so that what they load is in. */
+    public void waitUntilAnswered() {
+        waitUntil(() -> backend.quietFor(300));
     }
 
     /** The message of the last error or information dialog shown (progress dialogs aside), or "". */

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import standin.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,8 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
         RecyclerView list = doctors.findViewById(R.id.doctorlist);
         waitUntil(() -> count(list) == 1);
+        // the offline edit screen reads the timings the list stores from its replies
+        waitUntilAnswered();
         row(list, 0, R.id.edit_doctor).performClick();
         return doctors;
     }
@@ -159,6 +163,8 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
         RecyclerView list = doctors.findViewById(R.id.doctorlist);
         waitUntil(() -> count(list) == 1);
+        // the offline edit screen reads the timings the list stores from its replies
+        waitUntilAnswered();
         row(list, 0, R.id.edit_doctor).performClick();
 
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -196,7 +202,7 @@ public class EditDoctorActivityTest extends DoctorTestBase {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         Robolectric.buildActivity(DoctorActivity.class).setup();
-        waitUntil(() -> backend.find("doctor_timings", "timing_id", timingId).get("poc_name").getAsString().equals("Front Desk"));
+        waitUntil(() -> Backend.str(backend.find("doctor_timings", "timing_id", timingId), "poc_name").equals("Front Desk"));
         assertEquals(clinicId, backend.find("doctor_timings", "timing_id", timingId).get("loc_id").getAsString());
     }
 

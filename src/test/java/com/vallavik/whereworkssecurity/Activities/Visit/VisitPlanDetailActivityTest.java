@@ -75,6 +75,8 @@ public class VisitPlanDetailActivityTest extends StandInTest {
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Check the locks", "agenda_desc", "Check the locks", "mem_id", "");
         post("process", "ADD_AGENDA", "visit_id", visit, "agenda_title", "Count the keys", "agenda_desc", "Count the keys", "mem_id", "");
         open();
+        // offline, the screen reads what its five replies stored
+        waitUntilAnswered();
         VisitPlanListActivityTest.online(false);
         VisitPlanDetailActivity detail = open();
         row(detail.findViewById(R.id.agendaList), 0).findViewById(R.id.edit_agenda).performClick();
