@@ -43,7 +43,7 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
         RecyclerView list = doctors.findViewById(R.id.doctorlist);
         waitUntil(() -> count(list) == 1);
-        // the offline edit screen reads the timings the list stores from its replies
+        // the offline edit screen reads what the list stores from its replies
         waitUntilAnswered();
         row(list, 0, R.id.edit_doctor).performClick();
         return doctors;
@@ -163,7 +163,7 @@ public class EditDoctorActivityTest extends DoctorTestBase {
         DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class).setup().get();
         RecyclerView list = doctors.findViewById(R.id.doctorlist);
         waitUntil(() -> count(list) == 1);
-        // the offline edit screen reads the timings the list stores from its replies
+        // the offline edit screen reads what the list stores from its replies
         waitUntilAnswered();
         row(list, 0, R.id.edit_doctor).performClick();
 
