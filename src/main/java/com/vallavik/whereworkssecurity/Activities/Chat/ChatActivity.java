@@ -186,6 +186,10 @@ public class ChatActivity extends AppCompatActivity {
         if (Utilss.IsInternetAvailable(this)) {
             messages.setSeen("false");
             chatRef.push().setValue(messages);
+            if (messageListener == null) {
+                messagesArrayList.add(messages);
+                showMessages();
+            }
         } else {
             messages.setSeen("wait");
             db.AddOfflineMessages(Collections.singletonList(messages));
