@@ -178,6 +178,10 @@ public class GroupChatActivity extends AppCompatActivity {
         if (Utilss.IsInternetAvailable(this)) {
             messages.setSeen("false");
             groupRef.push().setValue(messages);
+            if (messageListener == null) {
+                messagesArrayList.add(messages);
+                showMessages();
+            }
         } else {
             messages.setSeen("wait");
             db.AddGroupOfflineMessages(Collections.singletonList(messages));
