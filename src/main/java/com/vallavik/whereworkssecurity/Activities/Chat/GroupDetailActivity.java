@@ -261,6 +261,7 @@ public class GroupDetailActivity extends AppCompatActivity implements ResponseLi
                     Toast.makeText(this,""+response.getString("message"),Toast.LENGTH_SHORT).show();
                     groupNameET.setEnabled(false);
                     updateBtn.setVisibility(View.GONE);
+                    st=0;
                     // Re-fetches the details so the title and field show the name as stored after
                     // the rename.
                     groupDetail();
