@@ -120,6 +120,20 @@ public class CustomerAddActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Only drop the references if they still point at this instance's views.
+        if (infoLayoutBtn == findViewById(R.id.infoLayoutBtn)) {
+            infoLayoutBtn = null;
+            locationLayoutBtn = null;
+            infoImageView = null;
+            locationBtn = null;
+            infoTextView = null;
+            locationIconTextView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 1 highlights the info tab and greys the location tab, and 2 does the reverse. Any other
      * number leaves both tabs unchanged. A null Integer throws on unboxing.
