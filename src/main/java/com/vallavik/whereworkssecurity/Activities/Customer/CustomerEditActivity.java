@@ -60,8 +60,8 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
 
     ImageView addCategorySideBtn, addDiscountSideBtn, addExtraHeadImageView;
     /**
-     * These fields are public static, so they outlive this activity and keep the last edit's text
-     * until onCreate assigns them again.
+     * These fields are public static. onCreate assigns them and onDestroy clears them when they
+     * still hold this activity's views.
      */
     public static EditText customerIdET, customerNameET, customerEmailET, customerContactET, customerNumberET;
     String userId, userToken, userType, orgId;
@@ -121,6 +121,9 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_edit);
+        infoAddList.clear();
+        selectedExtraHeadId = "0";
+        selectedExtraHeadTitle = "";
 
         ImageView arrow = findViewById(R.id.arrow);
         arrow.setOnClickListener(new View.OnClickListener() {
@@ -331,9 +334,9 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
                         String email = customerEmailET.getText().toString();
                         String contact = customerContactET.getText().toString();
                         String fax = customerNumberET.getText().toString();
-                        // "kk" is the hour of day from 1 to 24. At 14:05:09 this gives "14:05:09",
-                        // and just after midnight it gives "24:00:..." rather than "00:00:...".
-                        SimpleDateFormat sdf = new SimpleDateFormat("kk:mm:ss");
+                        // "HH" is the hour of day from 0 to 23. At 14:05:09 this gives "14:05:09",
+                        // and just after midnight it gives "00:00:...".
+                        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
                         String localTime = sdf.format(new Date());
                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                         String localDate = df.format(new Date());
@@ -433,7 +436,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
         submitExtraInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (selectedExtraHeadTitle.equals("Select Extra Head")) {
+                if (selectedExtraHeadId.equals("0") || selectedExtraHeadTitle.equals("")) {
                     Utilss.showErrorToast("Select Extra Head");
                 } else if (extraInfoET.getText().toString().equals("")) {
                     new Tooltip.Builder(extraInfoET)
@@ -611,7 +614,7 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
 
     /**
      * Tag "223". The selected ids go as they stand, which is "0" for the discount placeholder. A
-     * successful reply opens the customer list.
+     * successful reply sends any queued extra info, then opens the customer list.
      */
     private void addCustomerInfo() {
         dialog.show();
@@ -632,12 +635,13 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
     }
 
     /**
-     * Sends queued extra info entries with tag "23" and removes them from infoAddList. The "23"
+     * Sends the first queued extra info entry with tag "23" and removes it from infoAddList. The "23"
      * reply calls this again while entries remain, and opens the customer list once the list is
      * empty.
      */
     private void addCustomerExtra() {
-        for (int i = 0; i < infoAddList.size(); i++) {
+        if (!infoAddList.isEmpty()) {
+            int i = 0;
             String extra_info = infoAddList.get(i).extraInfo;
             String extra_meta_id = infoAddList.get(i).extraMetaId;
             dialog.show();
@@ -884,7 +888,10 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
                 String rescode = response.getString("rescode");
                 if (rescode.equals("1")) {
                     String message = response.getString("message");
-                    startActivity(new Intent(this,CustomerListActivity.class));
+                    if (infoAddList.isEmpty())
+                        startActivity(new Intent(this,CustomerListActivity.class));
+                    else
+                        addCustomerExtra();
                 } else {
                     dialog.dismiss();
                     Utilss.showErrorDialog(this, response.getString("message"));
@@ -953,6 +960,18 @@ public class CustomerEditActivity extends AppCompatActivity implements ResponseL
                 dialog.dismiss();
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (customerIdET == findViewById(R.id.customerIdET)) {
+            customerIdET = null;
+            customerNameET = null;
+            customerEmailET = null;
+            customerContactET = null;
+            customerNumberET = null;
         }
     }
 
