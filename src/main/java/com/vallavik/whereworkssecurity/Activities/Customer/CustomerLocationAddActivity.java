@@ -298,9 +298,9 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
                     if (poc_contact.equals("")) poc_contact = "";
                     // Same loctype "3" and f_type "ENTITY" that addLocation sends to the server.
                     String locationLoctype = "3";
-                    // "kk" is the hour of day counted 1–24, so a save at five past midnight is
-                    // stamped "24:05:10". The date part uses "yyyy-MM-dd".
-                    String format = "kk:mm:ss";
+                    // "HH" is the hour of day counted 0–23, so a save at five past midnight is
+                    // stamped "00:05:10". The date part uses "yyyy-MM-dd".
+                    String format = "HH:mm:ss";
                     String onlyTime = new SimpleDateFormat(format).format(new Date());
                     format = "yyyy-MM-dd";
                     String onlyDate = new SimpleDateFormat(format).format(new Date());
@@ -593,18 +593,18 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
             }
         });
 
-        // enableAutoManage binds the client to this activity's lifecycle, so an already connected
-        // client is reused. The autocomplete adapter is attached to the newly inflated locMap only
-        // when this block runs.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // enableAutoManage binds the client to this activity's lifecycle, so the client is built
+        // once and reused. The autocomplete adapter is attached to each newly inflated locMap.
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(CustomerLocationAddActivity.this).addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API).enableAutoManage(CustomerLocationAddActivity.this, this).build();
-
-                mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(CustomerLocationAddActivity.this, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (mGoogleApiClient != null) {
+            mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(CustomerLocationAddActivity.this, mGoogleApiClient, LAT_LNG_BOUNDS, null);
+            locMap.setAdapter(mPlaceAutocompleteAdapter);
         }
 
         updateloc = (ImageView) layout.findViewById(R.id.updateloc);
@@ -702,12 +702,14 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
             Geocoder geocoder = new Geocoder(CustomerLocationAddActivity.this);
             if (Utilss.IsInternetAvailable(CustomerLocationAddActivity.this)) {
                 List<Address> list = geocoder.getFromLocation(lat, longi, 1);
-                country = list.get(0).getCountryName();
-                city = list.get(0).getLocality();
-                name = list.get(0).getFeatureName();
-                address = list.get(0).getAddressLine(0);
-                state = list.get(0).getAdminArea();
-                locMap.setText(address);
+                if (list != null && !list.isEmpty()) {
+                    country = list.get(0).getCountryName();
+                    city = list.get(0).getLocality();
+                    name = list.get(0).getFeatureName();
+                    address = list.get(0).getAddressLine(0);
+                    state = list.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
 
             selLat = String.valueOf(lat);
@@ -726,27 +728,31 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
         MapsInitializer.initialize(CustomerLocationAddActivity.this);
         mGoogleMap = googleMap;
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(CustomerLocationAddActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(CustomerLocationAddActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
 
         String latitude = PrefsManager.read("lat","");
         String longitude = PrefsManager.read("lng","");
-        Double lat = Double.valueOf(latitude);
-        Double lng = Double.valueOf(longitude);
+        if (!latitude.equals("") && !longitude.equals("")) {
+            Double lat = Double.valueOf(latitude);
+            Double lng = Double.valueOf(longitude);
 
-        MarkerOptions options = new MarkerOptions().position(new LatLng(lat, lng)).title("My Loc");
-        final LatLng currentLatLng = new LatLng(lat, lng);
+            MarkerOptions options = new MarkerOptions().position(new LatLng(lat, lng)).title("My Loc");
+            final LatLng currentLatLng = new LatLng(lat, lng);
 
-        // Recenters at zoom 16 on the saved position read when the map became ready.
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLatLng, 16);
-                mGoogleMap.animateCamera(cameraUpdate);
-            }
-        });
+            // Recenters at zoom 16 on the saved position read when the map became ready.
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(currentLatLng, 16);
+                    mGoogleMap.animateCamera(cameraUpdate);
+                }
+            });
+        }
 
         // Tap-to-pick. loc() runs first so that city, country and address are filled before the
         // marker title and snippet are built. clear() then drops earlier markers, so only the
@@ -799,7 +805,7 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
                 AllCitiesModel allCitiesModel = new AllCitiesModel();
                 allCitiesModel.city_id = allCountriesList.get(i).city_id;
                 if (allCitiesModel.city_id.equals(profileCity)) {
-                    selectedCityIndex = i + 1;
+                    selectedCityIndex = i;
                 }
             }
             ArrayAdapter<AllCitiesModel> cityAdapter = new ArrayAdapter<AllCitiesModel>(CustomerLocationAddActivity.this, android.R.layout.simple_spinner_item, allCountriesList);
