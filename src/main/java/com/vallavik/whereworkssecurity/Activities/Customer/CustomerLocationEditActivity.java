@@ -299,9 +299,9 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
                         if (pocEmail.equals("")){pocEmail="";}
                         if (pocContact.equals("")){pocContact="";}
 
-                        // kk gives hours 1 to 24, so half past midnight is written as "24:30:00",
-                        // not "00:30:00". The stored value has the form "yyyy-MM-dd kk:mm:ss".
-                        String text = "kk:mm:ss";
+                        // HH gives hours 0 to 23, so half past midnight is written as "00:30:00".
+                        // The stored value has the form "yyyy-MM-dd HH:mm:ss".
+                        String text = "HH:mm:ss";
                         String currentTime = new SimpleDateFormat(text).format(new Date());
                         String LocationSdt = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + currentTime;
                         String locType = "3";
@@ -335,6 +335,7 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
                             Utilss.showSuccessToast("Location Update");
                             Intent profileIntent = new Intent(CustomerLocationEditActivity.this, CustomerListActivity.class);
                             startActivity(profileIntent);
+                            finish();
                         }
                     }
 
@@ -715,12 +716,14 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
             // taken, but the address keeps its previous value.
             if (Utilss.IsInternetAvailable(CustomerLocationEditActivity.this)) {
                 addresses = geocoder.getFromLocation(mapLat, mapLng, 1);
-                country = addresses.get(0).getCountryName();
-                city = addresses.get(0).getLocality();
-                address = addresses.get(0).getAddressLine(0);
-                name = addresses.get(0).getFeatureName();
-                state = addresses.get(0).getAdminArea();
-                locMap.setText(address);
+                if (addresses != null && !addresses.isEmpty()) {
+                    country = addresses.get(0).getCountryName();
+                    city = addresses.get(0).getLocality();
+                    address = addresses.get(0).getAddressLine(0);
+                    name = addresses.get(0).getFeatureName();
+                    state = addresses.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
 
             selLat = String.valueOf(mapLat);
@@ -738,31 +741,34 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
         MapsInitializer.initialize(this);
         this.mGoogleMap = googleMap;
         this.mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        this.mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            this.mGoogleMap.setMyLocationEnabled(true);
+        }
         this.mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         this.mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         this.mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
 
         String lat = PrefsManager.read("lat", "");
         String lng = PrefsManager.read("lng", "");
-        // The stored position is parsed without a check, so "lat" and "lng" must hold numbers when
-        // the map opens.
-        Double lat1 = Double.valueOf(lat);
-        Double lng1 = Double.valueOf(lng);
-        MarkerOptions options = new MarkerOptions()
-                .position(new LatLng(lat1, lng1))
-                .title("My Loc");
+        // The stored position is parsed only when both "lat" and "lng" hold a value.
+        if (!lat.equals("") && !lng.equals("")) {
+            Double lat1 = Double.valueOf(lat);
+            Double lng1 = Double.valueOf(lng);
+            MarkerOptions options = new MarkerOptions()
+                    .position(new LatLng(lat1, lng1))
+                    .title("My Loc");
 
-        final LatLng latLng1 = new LatLng(lat1, lng1);
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // This centres on the position stored in preferences when the map became ready,
-                // not on any later fix.
-                CameraUpdate center = CameraUpdateFactory.newLatLngZoom(latLng1, 16);
-                mGoogleMap.animateCamera(center);
-            }
-        });
+            final LatLng latLng1 = new LatLng(lat1, lng1);
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // This centres on the position stored in preferences when the map became ready,
+                    // not on any later fix.
+                    CameraUpdate center = CameraUpdateFactory.newLatLngZoom(latLng1, 16);
+                    mGoogleMap.animateCamera(center);
+                }
+            });
+        }
 
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
@@ -811,7 +817,7 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
                 allCitiesModel.city_id = allCountriesList.get(i).city_id;
 
                 if (allCitiesModel.city_id.equals(profileCity)){
-                    selectedCityIndex=i+1;
+                    selectedCityIndex=i;
                 }
 
 
