@@ -198,6 +198,8 @@ public class CustomerLocationListActivity extends AppCompatActivity implements R
     public void onSuccess(JSONObject resObj, String tag) {
         Log.e("CustomerLocRes", resObj.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
         try {
             String resCode = resObj.getString("rescode");
             // rescode "1" means success. Any other code shows the empty layout instead.
@@ -207,10 +209,10 @@ public class CustomerLocationListActivity extends AppCompatActivity implements R
                 for (int i = 0; i < mainJsonArray.length(); i++) {
                     JSONObject mainJSONObj = mainJsonArray.getJSONObject(i);
                     // Each element of "data" carries its own "locations" array. An element with an
-                    // empty array switches to the empty layout and hides the shimmer.
+                    // empty array switches to the empty layout only while no location has been added.
                     JSONArray userInfoJsonArray = mainJSONObj.getJSONArray("locations");
 
-                    if (userInfoJsonArray.length() == 0) {
+                    if (userInfoJsonArray.length() == 0 && List.isEmpty()) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         recyclerLayout.setVisibility(View.GONE);
                         shimmer_view_container.setVisibility(View.GONE);
@@ -291,5 +293,7 @@ public class CustomerLocationListActivity extends AppCompatActivity implements R
         // again.
         Utilss.showErrorDialog(this, resError.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
     }
 }
