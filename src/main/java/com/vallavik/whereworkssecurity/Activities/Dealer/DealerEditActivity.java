@@ -58,6 +58,19 @@ public class DealerEditActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (infoLayoutBtn == findViewById(R.id.infoLayoutBtn)) {
+            infoLayoutBtn = null;
+            locationLayoutBtn = null;
+            infoImageView = null;
+            locationBtn = null;
+            infoTextView = null;
+            locationIconTextView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each click builds a new fragment and replaces the current one. Nothing is added to the back
      * stack, so back leaves the activity rather than returning to the previous tab.
