@@ -233,6 +233,8 @@ public class DealerListActivity extends AppCompatActivity implements ResponseLis
                 dealerRV.setAdapter(mAdapter);
                 emptyLayout.setVisibility(View.GONE);
                 recyclerLayout.setVisibility(View.VISIBLE);
+                shimmer_view_container.stopShimmerAnimation();
+                shimmer_view_container.setVisibility(View.GONE);
                 swipe_Refresh.setRefreshing(false);
 
             } else{
@@ -246,6 +248,7 @@ public class DealerListActivity extends AppCompatActivity implements ResponseLis
                 emptyLayout.setVisibility(View.VISIBLE);
                 recyclerLayout.setVisibility(View.GONE);
                 shimmer_view_container.setVisibility(View.GONE);
+                swipe_Refresh.setRefreshing(false);
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
@@ -256,6 +259,9 @@ public class DealerListActivity extends AppCompatActivity implements ResponseLis
     public void onFailure(String jsonRes, String requestTag) {
         Utilss.showErrorDialog(DealerListActivity.this,jsonRes.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
+        swipe_Refresh.setRefreshing(false);
     }
 
     @Override
