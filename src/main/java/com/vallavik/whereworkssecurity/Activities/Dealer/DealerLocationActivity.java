@@ -129,11 +129,10 @@ public class DealerLocationActivity extends AppCompatActivity implements OnMapRe
         mGoogleMap = googleMap;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // setMyLocationEnabled throws a SecurityException without location permission. Without
-        // either permission, this returns before any camera move or marker is added.
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // either permission, the my-location layer is skipped and the markers are still added.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
         }
-        mGoogleMap.setMyLocationEnabled(true);
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
@@ -142,8 +141,11 @@ public class DealerLocationActivity extends AppCompatActivity implements OnMapRe
 
         MarkerOptions marker=new MarkerOptions().position(new LatLng(maplat,maplng)).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ORANGE)).title("Your Loc").snippet(PrefsManager.read("Username",""));
         final LatLng latLng=new LatLng(maplat,maplng);
-        // Clears the map before the dealer marker is added.
+        // Clears the map before the markers are added.
         mGoogleMap.clear();
+        if (!latOrg.equals("")) {
+            mGoogleMap.addMarker(marker);
+        }
         ImageView updateloc = (ImageView) findViewById(R.id.updateloc);
         updateloc.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -232,11 +234,12 @@ public class DealerLocationActivity extends AppCompatActivity implements OnMapRe
                 // never requested and stays blank.
                 for (int i=0; i < dataArray.length(); i++){
                     JSONObject dataObject = dataArray.getJSONObject(i);
-                    name = dataObject.getString("dealer_name");
+                    String dealerName = dataObject.getString("dealer_name");
                     JSONArray locationArray = dataObject.getJSONArray("locations");
                     for (int j=0; j < locationArray.length(); j++){
                         JSONObject locationObject = (JSONObject) locationArray.get(j);
                         if (locid.equals(locationObject.getString("loc_id"))){
+                            name = dealerName;
                             locText = locationObject.getString("loctext");
                             secondlatOrg = locationObject.getString("loclat");
                             secondlngOrg = locationObject.getString("loclon");
