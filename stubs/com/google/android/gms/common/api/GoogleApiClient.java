@@ -30,6 +30,10 @@ public class GoogleApiClient {
         return false;
     }
 
+    /** The stand-in's enableAutoManage registers nothing, so there is nothing to stop. */
+    public void stopAutoManage(FragmentActivity activity) {
+    }
+
     public static final class Builder {
         private final List<Api> apis = new ArrayList<>();
 

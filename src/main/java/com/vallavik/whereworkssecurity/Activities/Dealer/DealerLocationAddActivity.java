@@ -211,10 +211,11 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
                 flag = "0";
                 // The match is an exact, case-sensitive equals on city_name, so text that differs
                 // only in case or spacing is rejected. An empty list rejects every city.
-                int totalAllCountries = allCountriesList.size();
+                int totalAllCountries = allCountriesList == null ? 0 : allCountriesList.size();
                 for (int i = 0 ; i<totalAllCountries ; i++){
                     if(allCountriesList.get(i).city_name.equals(cityName)){
                         flag = "1";
+                        cityId = allCountriesList.get(i).city_id;
                         break;
                     }
                 }
@@ -336,8 +337,8 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
         // f_type and loctype are fixed for this screen. lat and lon go as the raw text of their
         // fields.
         stringMap.put("loctype","2");
-        // cityId is set only by a dropdown pick. Typing in city_ET changes cityName but not
-        // cityId.
+        // cityId is set by a dropdown pick and again by the add button's city check, from the
+        // city matching the typed text.
         stringMap.put("loc_city",cityId);
         stringMap.put("dealer_id",PrefsManager.read("DealerId",""));
         // Call number "1" routes the reply to the save branch in onSuccess.
@@ -465,6 +466,9 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
         // reports failures to onConnectionFailed.
         if ((!(mGoogleApiClient != null && mGoogleApiClient.isConnected()))) {
             try {
+                if (mGoogleApiClient != null) {
+                    mGoogleApiClient.stopAutoManage(this);
+                }
 
                 mGoogleApiClient = new GoogleApiClient.Builder(this)
                         .addApi(Places.GEO_DATA_API)
@@ -477,6 +481,9 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
             }catch (Exception e){
                 e.printStackTrace();
             }
+        }
+        if (mPlaceAutocompleteAdapter != null) {
+            locMap.setAdapter(mPlaceAutocompleteAdapter);
         }
 
         // onMapReady sets a click listener on updateloc, so it relies on this assignment having
@@ -540,7 +547,7 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
             // selection is left unchanged.
             list = geocoder.getFromLocationName(locationSearch, 1);
         } catch (IOException e) {
-
+            Toast.makeText(this, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
         float zoom = 16.0f;
         if (list.size() > 0) {
@@ -581,13 +588,15 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
             if (Utilss.IsInternetAvailable(this)) {
 
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);
-                country = addresses.get(0).getCountryName(); // country
-                city = addresses.get(0).getLocality(); // city
-                name = addresses.get(0).getFeatureName(); // name
-                address = addresses.get(0).getAddressLine(0); // address
-                state = addresses.get(0).getAdminArea(); // state
+                if (addresses != null && !addresses.isEmpty()) {
+                    country = addresses.get(0).getCountryName(); // country
+                    city = addresses.get(0).getLocality(); // city
+                    name = addresses.get(0).getFeatureName(); // name
+                    address = addresses.get(0).getAddressLine(0); // address
+                    state = addresses.get(0).getAdminArea(); // state
 
-                locMap.setText(address); // Set Address text in EditText
+                    locMap.setText(address); // Set Address text in EditText
+                }
 
             }
             // Selected Lat Lon and Address
@@ -608,15 +617,18 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
         mGoogleMap = googleMap;
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);//visible map background
 
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
 
-        // Expects the "lat" and "lng" preferences to hold numeric strings.
+        // Expects the "lat" and "lng" preferences to be empty or hold numeric strings.
         String lats = PrefsManager.read("lat","");
         String lngs = PrefsManager.read("lng","");
 
+        if (!lats.equals("") && !lngs.equals("")) {
         Double currentLatitude = Double.valueOf(lats);
         Double currentLongitude = Double.valueOf(lngs);
 
@@ -634,6 +646,7 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
                 mGoogleMap.animateCamera(cl);
             }
         });
+        }
 
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener()
         {
