@@ -176,8 +176,8 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // cityName follows every edit, while cityId changes only on a list pick or when a
-                // location is loaded. A typed name that matches a city keeps the previous cityId.
+                // cityName follows every edit, while cityId changes on a list pick, when a location
+                // is loaded, or on save when the typed name matches a city.
                 cityName = city_ET.getText().toString();
             }
 
@@ -233,11 +233,12 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
                     flag = "0";
                     // This is an exact, case-sensitive comparison against every loaded name. The
                     // loop does not stop at the first match, which leaves the result unchanged.
-                    int len=allCountriesList.size();
+                    int len=allCountriesList == null ? 0 : allCountriesList.size();
                     for(int j=0;j<len;j++){
                         AllCitiesModel listData = allCountriesList.get(j);
                         if(listData.city_name.equals( cityName )){
                             flag = "1";
+                            cityId = listData.city_id;
                         }
                     }
                     // Checks run in this order and only the first failing field gets a tooltip.
@@ -563,9 +564,9 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
             }
         });
 
-        // The client is built only when none is connected. enableAutoManage ties it to this
+        // The client is built only once. enableAutoManage ties it to this
         // activity and routes failures to onConnectionFailed.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(DealerLocationEditActivity.this)
                         .addApi(Places.GEO_DATA_API)
@@ -574,11 +575,11 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(this, mGoogleApiClient, LAT_LNG_BOUNDS,
                         null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
 
         updateloc = (ImageView) view.findViewById(R.id.updateloc);
         searchMap = (ImageView) view.findViewById(R.id.searchMap);
@@ -681,12 +682,14 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
             if (Utilss.IsInternetAvailable(this)) {
                 // Only the first match is used.
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = max number of results
-                country = addresses.get(0).getCountryName();
-                city = addresses.get(0).getLocality();
-                name = addresses.get(0).getFeatureName();
-                address = addresses.get(0).getAddressLine(0);
-                state = addresses.get(0).getAdminArea();
-                locMap.setText(address);
+                if (addresses != null && !addresses.isEmpty()) {
+                    country = addresses.get(0).getCountryName();
+                    city = addresses.get(0).getLocality();
+                    name = addresses.get(0).getFeatureName();
+                    address = addresses.get(0).getAddressLine(0);
+                    state = addresses.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
             selLat = String.valueOf(latitude);
             selLng = String.valueOf(longitude);
@@ -702,7 +705,9 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
         MapsInitializer.initialize(DealerLocationEditActivity.this);
         mGoogleMap = googleMap;
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(DealerLocationEditActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(DealerLocationEditActivity.this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
@@ -710,6 +715,7 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
         String lCurrentLatitude = PrefsManager.read("lat", "");
         String lCurrentLongitude = PrefsManager.read("lng", "");
 
+        if (!lCurrentLatitude.equals("")) {
         Double Selectedlatitude = Double.valueOf(lCurrentLatitude);
         Double Selectedlongitude = Double.valueOf(lCurrentLongitude);
         MarkerOptions options = new MarkerOptions().position(new LatLng(Selectedlatitude, Selectedlongitude)).title("My Loc");
@@ -723,6 +729,7 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
                 mGoogleMap.animateCamera(center);
             }
         });
+        }
 
         //On map click
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
