@@ -144,6 +144,9 @@ public class DealerLocationListActivity extends AppCompatActivity implements Res
     public void onSuccess(JSONObject jsonObject, String MethodName) {
         Log.e("DealerListRes", jsonObject.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
+        swipe_Refresh.setRefreshing(false);
         try {
             // rescode "1" means a data array is present; any other code carries a message instead.
             String rescode = jsonObject.getString("rescode");
@@ -205,6 +208,12 @@ public class DealerLocationListActivity extends AppCompatActivity implements Res
                         }
                     }
                 }
+                if (List.isEmpty()) {
+                    mAdapter = new DealerLocationRecViewAdapter(DealerLocationListActivity.this, List);
+                    dealerRV.setAdapter(mAdapter);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerLayout.setVisibility(View.GONE);
+                }
             } else {
                 dialog.dismiss();
                 String Message = jsonObject.getString("message");
@@ -227,6 +236,7 @@ public class DealerLocationListActivity extends AppCompatActivity implements Res
         // before.
         Utilss.showErrorDialog(DealerLocationListActivity.this, message.toString());
         dialog.dismiss();
+        swipe_Refresh.setRefreshing(false);
     }
 
     @Override
@@ -236,6 +246,7 @@ public class DealerLocationListActivity extends AppCompatActivity implements Res
             counter = 0;
             getDealerList();
         } else {
+            swipe_Refresh.setRefreshing(false);
             Utilss.showNoInternetDialog(this);
         }
     }
