@@ -121,11 +121,10 @@ public class DistributoLocationActivity extends AppCompatActivity implements OnM
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         // Enabling the my-location layer needs a location permission. Without either permission,
-        // the map is left with no marker and no camera move.
-        if (ActivityCompat.checkSelfPermission(DistributoLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(DistributoLocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // the layer stays off but the marker and camera are still set.
+        if (ActivityCompat.checkSelfPermission(DistributoLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(DistributoLocationActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
         }
-        mGoogleMap.setMyLocationEnabled(true);
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
@@ -259,6 +258,7 @@ public class DistributoLocationActivity extends AppCompatActivity implements OnM
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Utilss.showErrorDialog(this, "Unable to load distributor location");
         }
     }
 
