@@ -25,7 +25,7 @@ public class DistributorAddActivity extends AppCompatActivity {
 
     /**
      * Static so these tab views can be reached without an instance. They hold the views of the
-     * most recently created activity.
+     * most recently created activity, and are cleared when that activity is destroyed.
      */
     public static LinearLayout infoLayoutBtn;
     public static LinearLayout locationLayoutBtn;
@@ -57,6 +57,19 @@ public class DistributorAddActivity extends AppCompatActivity {
 
         //set defaut fragment
         setHomeFrag();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (infoLayoutBtn != null && infoLayoutBtn == findViewById(R.id.infoLayoutBtn)) {
+            infoLayoutBtn = null;
+            locationLayoutBtn = null;
+            infoImageView = null;
+            locationBtn = null;
+            infoTextView = null;
+            locationIconTextView = null;
+        }
+        super.onDestroy();
     }
 
     /**
