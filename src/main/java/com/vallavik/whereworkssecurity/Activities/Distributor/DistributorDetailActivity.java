@@ -187,6 +187,7 @@ public class DistributorDetailActivity extends AppCompatActivity implements Resp
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Utilss.showErrorDialog(DistributorDetailActivity.this, "Unable to read the server response.");
         }
     }
 
