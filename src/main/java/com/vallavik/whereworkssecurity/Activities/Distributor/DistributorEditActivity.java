@@ -61,6 +61,20 @@ public class DistributorEditActivity extends AppCompatActivity{
         setHomeFrag();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Clear the static tab widgets only if they still belong to this screen.
+        if (infoLayoutBtn == findViewById(R.id.infoLayoutBtn)) {
+            infoLayoutBtn = null;
+            locationLayoutBtn = null;
+            infoImageView = null;
+            locationBtn = null;
+            infoTextView = null;
+            locationIconTextView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Opens on the info tab. The tab highlight is not tied to the fragment shown, so it has to be
      * set to match.
