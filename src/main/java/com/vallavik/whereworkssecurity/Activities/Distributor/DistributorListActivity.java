@@ -272,12 +272,14 @@ public class DistributorListActivity extends AppCompatActivity implements Respon
                 emptyLayout.setVisibility(View.GONE);
                 recyclerLayout.setVisibility(View.VISIBLE);
                 swipe_Refresh.setRefreshing(false);
+                shimmer_view_container.stopShimmerAnimation();
+                shimmer_view_container.setVisibility(View.GONE);
             } else {
                 dialog.dismiss();
                 swipe_Refresh.setRefreshing(false);
                 String errormessage = result.getString("message");
                 // "No record" is expected, so only the empty layout shows. Other messages also
-                // open a dialog. The shimmer is hidden only on this path.
+                // open a dialog. The shimmer is hidden here as well.
                 if (!errormessage.equals(Constant.NoRecordFound)) {
                     Utilss.showErrorDialog(DistributorListActivity.this, errormessage);
                 }
@@ -287,6 +289,8 @@ public class DistributorListActivity extends AppCompatActivity implements Respon
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            swipe_Refresh.setRefreshing(false);
         }
     }
 
