@@ -152,8 +152,8 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
             Utilss.showNoInternetDialog(this);
         }
 
-        // Picking a suggestion stores its name and id. cityId, which is sent as loc_city, is
-        // assigned only here.
+        // Picking a suggestion stores its name and id. The add check also sets cityId, which is
+        // sent as loc_city, from the listed city matching the name.
         city_ET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -231,12 +231,14 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
             public void onClick(View view) {
 
                 // allCountriesList is filled by the tag "100" reply in onSuccess.
-                int size=allCountriesList.size();
+                int size=allCountriesList == null ? 0 : allCountriesList.size();
+                flag="0";
                 // Exact, case-sensitive name match against every listed city.
                 for(int i=0;i<size;i++)
                 {
                     if(allCountriesList.get(i).city_name.equals(cityName)){
                         flag="1";
+                        cityId=allCountriesList.get(i).city_id;
                     }
                 }
 
@@ -465,10 +467,10 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
             }
         });
 
-        // Builds the Places client only when there is none or it is not connected.
+        // Builds the Places client only when there is none.
         // enableAutoManage ties the client to this activity's lifecycle and reports failures to
         // onConnectionFailed.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(this)
                         .addApi(Places.GEO_DATA_API)
@@ -476,11 +478,13 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
                         .enableAutoManage(this, this)
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(this, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
+        }
+        if (mPlaceAutocompleteAdapter != null) {
+            locMap.setAdapter(mPlaceAutocompleteAdapter);
         }
 
         updateloc = v.findViewById(R.id.updateloc);
@@ -577,12 +581,14 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
             if (Utilss.IsInternetAvailable(this)) {
                 List<Address> addresses = geocoder
                         .getFromLocation(lat, lng, 1);
-                country = addresses.get(0).getCountryName();
-                city = addresses.get(0).getLocality();
-                name= addresses.get(0).getFeatureName();
-                address = addresses.get(0).getAddressLine(0);
-                state=addresses.get(0).getAdminArea();
-                locMap.setText(address);
+                if (addresses != null && !addresses.isEmpty()) {
+                    country = addresses.get(0).getCountryName();
+                    city = addresses.get(0).getLocality();
+                    name= addresses.get(0).getFeatureName();
+                    address = addresses.get(0).getAddressLine(0);
+                    state=addresses.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
             selLat = String.valueOf(lat);
             selLng = String.valueOf(lng);
@@ -598,28 +604,32 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
         MapsInitializer.initialize(this);
         mGoogleMap = googleMap;
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
         String ll = PrefsManager.read("lat", "");
         String nn = PrefsManager.read("lng", "");
-        Double latitude = Double.valueOf(ll);
-        Double longitude = Double.valueOf(nn);
-        MarkerOptions options = new MarkerOptions()
-                .position(new LatLng(latitude, longitude))
-                .title("My Loc");
-        // Captured once when the map is ready, so the recentre button always returns to the
-        // position saved at that moment.
-        final LatLng latLng = new LatLng(latitude, longitude);
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                // Recentres at zoom 16 on the saved position.
-                CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLng, 16);
-                mGoogleMap.animateCamera(cu);
-            }
-        });
+        if (!ll.equals("") && !nn.equals("")) {
+            Double latitude = Double.valueOf(ll);
+            Double longitude = Double.valueOf(nn);
+            MarkerOptions options = new MarkerOptions()
+                    .position(new LatLng(latitude, longitude))
+                    .title("My Loc");
+            // Captured once when the map is ready, so the recentre button always returns to the
+            // position saved at that moment.
+            final LatLng latLng = new LatLng(latitude, longitude);
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Recentres at zoom 16 on the saved position.
+                    CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(latLng, 16);
+                    mGoogleMap.animateCamera(cu);
+                }
+            });
+        }
 
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
