@@ -147,9 +147,8 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
         else {
             Utilss.showNoInternetDialog(this);
         }
-        // Picking a suggestion is the only place in the form that changes cityId; typing a city
-        // name by hand updates cityName but keeps the cityId from the last pick or from the loaded
-        // location.
+        // Picking a suggestion sets cityId at once; a city name typed by hand updates cityName,
+        // and its cityId is taken from the matching listed city when saving.
         city_ET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -219,10 +218,12 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
             public void onClick(View v) {
                 // Match is exact and case-sensitive: "Pune" passes only if a listed city_name is
                 // exactly "Pune".
-                int citiesSize = allCountriesList.size();
+                int citiesSize = allCountriesList == null ? 0 : allCountriesList.size();
+                flag = "0";
                 for (int i=0;i<citiesSize;i++){
                     if (allCountriesList.get(i).city_name.equals(cityName)){
                         flag = "1";
+                        cityId = allCountriesList.get(i).city_id;
                     }
                 }
                 if (flag.equals("0")){
@@ -610,6 +611,7 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
             // Offline, no lookup runs and the text fields keep the values from the previous tap.
             if (Utilss.IsInternetAvailable(this)) {
                 List<Address> addresses= gc.getFromLocation(d, d2,1); // get the found Address Objects
+                if (addresses != null && !addresses.isEmpty()) {
 
                 this.country = addresses.get(0).getCountryName();
                 this.city = addresses.get(0).getLocality();
@@ -617,6 +619,7 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
                 this.address = addresses.get(0).getAddressLine(0);
                 state = addresses.get(0).getAdminArea();
                 locMap.setText(this.address);
+                }
             }
             // Coordinates are stored even when offline; selAddress then repeats the previous
             // address.
@@ -640,7 +643,8 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
 
         mGoogleMap = googleMap;
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+            mGoogleMap.setMyLocationEnabled(true);
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
