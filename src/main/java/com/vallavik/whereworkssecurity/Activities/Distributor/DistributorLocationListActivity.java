@@ -149,6 +149,7 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
         // Only rescode "1" counts as success. Any other code goes to the empty-state branch.
         Log.e("DealerListRes", responce.toString());
         dialog.dismiss();
+        swipe_Refresh.setRefreshing(false);
         try {
             if (responce.getString("rescode").equals("1")) {
                 // A fresh list on each success means a refresh replaces the old rows instead of
@@ -245,6 +246,7 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
     public void onFailure(String responce, String msg) {
         Utilss.showErrorDialog(DistributorLocationListActivity.this, responce.toString());
         dialog.dismiss();
+        swipe_Refresh.setRefreshing(false);
     }
 
     @Override
