@@ -33,11 +33,13 @@ public class AddDoctorActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_doctor);
-        // All three flags are set to "false" on each start, so a new add flow begins with the
-        // location and timing tabs locked.
-        PrefsManager.write("doctor_added", "false");
-        PrefsManager.write("location_added", "false");
-        PrefsManager.write("timing_added", "false");
+        // All three flags are set to "false" on each new start (not on recreation), so a new add
+        // flow begins with the location and timing tabs locked.
+        if (savedInstanceState == null) {
+            PrefsManager.write("doctor_added", "false");
+            PrefsManager.write("location_added", "false");
+            PrefsManager.write("timing_added", "false");
+        }
 
         ImageView mainBack = findViewById(R.id.arrow);
         mainBack.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +66,12 @@ public class AddDoctorActivity extends AppCompatActivity {
         locationLayoutBtn.setOnClickListener(new MyButtonListner());
         timingLayoutBtn.setOnClickListener(new MyButtonListner());
 
-        setHomeFrag();
+        if (savedInstanceState == null) {
+            setHomeFrag();
+        } else {
+            Fragment current = getFragmentManager().findFragmentById(R.id.doctor_fragment_place);
+            fragmentChange(current instanceof TimingFragment ? 3 : current instanceof LocationFragment ? 2 : 1);
+        }
 
 
     }
