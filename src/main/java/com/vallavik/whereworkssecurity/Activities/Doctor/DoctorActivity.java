@@ -94,6 +94,7 @@ public class DoctorActivity extends AppCompatActivity implements ResponseListner
 
     SearchView sv;
     int st = 0;
+    boolean delete_global_location_after_unlink = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,9 +145,12 @@ public class DoctorActivity extends AppCompatActivity implements ResponseListner
         swipe_Refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Only reloads from the local database when offline
+                // Reloads from the local database when offline, otherwise from the server
                 if (!Utilss.IsInternetAvailable(DoctorActivity.this)) {
                     getAllDoctorsFromDB();
+                } else {
+                    swipe_Refresh.setRefreshing(false);
+                    listAllDoctors();
                 }
             }
         });
@@ -157,8 +161,7 @@ searchLayout=findViewById(R.id.searchLayout);
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // These preference keys are blanked before the add screen opens. addDoctorLocation
-                // in this class also reads Edit_Doctor_id.
+                // These preference keys are blanked before the add screen opens.
                 PrefsManager.write("doctor_id_after_adding", "");
                 PrefsManager.write("doctor_id_after_adding", "");
                 PrefsManager.write("Edit_Doctor_Contact_Detail_id", "");
@@ -218,8 +221,8 @@ searchLayout=findViewById(R.id.searchLayout);
 
 
     /**
-     * Both the shimmer and the non-cancelable transparent dialog stay up until onSuccess handles
-     * the reply under code "1".
+     * Both the shimmer and the non-cancelable transparent dialog stay up until onSuccess or
+     * onFailure handles the reply under code "1".
      */
     void listAllDoctors() {
         shimmer_view_container.startShimmerAnimation();
@@ -393,12 +396,12 @@ searchLayout=findViewById(R.id.searchLayout);
         if (!deletedDoctorLoc.isEmpty()) {
             loc = deletedDoctorLoc.get(0);
             // PRIVATE locations get two requests: one unlinks the location from the doctor ("6")
-            // and one deletes the location itself ("7"). Both requests record the same
-            // doctor/location pair. Both replies remove that pair from the queue and rerun this
-            // method. loctype must not be null here.
+            // and, after that succeeds, one deletes the location itself ("7"). Both requests
+            // record the same doctor/location pair. The last reply removes that pair from the
+            // queue and reruns this method. loctype must not be null here.
+            delete_global_location_after_unlink = loc.loctype.equals("PRIVATE");
             if (loc.loctype.equals("PRIVATE")) {
                 deleteDoctorLocation(loc.loc_id, loc.doc_id);
-                deleteGlobalLocation(loc.loc_id, loc.doc_id);
             } else {
                 deleteDoctorLocation(loc.loc_id, loc.doc_id);
             }
@@ -761,9 +764,9 @@ searchLayout=findViewById(R.id.searchLayout);
         params.put("loc_area", modelLocation.loc_area);
         params.put("org_id", modelLocation.org_id);
         params.put("loc_city", modelLocation.loc_city);
-        // The doctor id sent comes from the Edit_Doctor_id preference. The addBtn handler blanks
-        // that preference. The row removed on success is keyed by modelLocation.doc_id instead.
-        params.put("doctor_id", PrefsManager.read("Edit_Doctor_id", ""));
+        // The doctor id sent is the queued row's doc_id, which also keys the row removed on
+        // success.
+        params.put("doctor_id", modelLocation.doc_id);
         params.put("existing_loc", modelLocation.existing_loc);
         params.put("loc_id", modelLocation.loc_id);
 
@@ -1266,12 +1269,17 @@ searchLayout=findViewById(R.id.searchLayout);
                 String responseCode = jsonObject.getString("rescode");
                 if (responseCode.equals("1")) {
 
-                    boolean flag = db.deleteDoctorDeletedLocations(deleted_doctor_location_doctor_id
-                            , deleted_doctor_location_loc_id);
-                    if (flag) {
-                        Utilss.showSuccessToast("Doctor Location deleted");
+                    if (delete_global_location_after_unlink) {
+                        delete_global_location_after_unlink = false;
+                        deleteGlobalLocation(deleted_doctor_location_loc_id, deleted_doctor_location_doctor_id);
+                    } else {
+                        boolean flag = db.deleteDoctorDeletedLocations(deleted_doctor_location_doctor_id
+                                , deleted_doctor_location_loc_id);
+                        if (flag) {
+                            Utilss.showSuccessToast("Doctor Location deleted");
+                        }
+                        uploadOfflineDoctorDeletedLocations();
                     }
-                    uploadOfflineDoctorDeletedLocations();
                 } else {
                     dialog.dismiss();
                     Utilss.showErrorDialog(DoctorActivity.this, jsonObject.getString("message"));
@@ -1501,11 +1509,17 @@ searchLayout=findViewById(R.id.searchLayout);
     }
 
     /**
-     * Failures for every request code are ignored. An offline queue drain that hits a failure
-     * stops until a later upload call starts it again.
+     * A listing failure clears the indicators and shows the error; other failures are ignored.
+     * An offline queue drain that hits a failure stops until a later upload call starts it again.
      */
     @Override
     public void onFailure(String failureString, String requestCode) {
+        if (requestCode.equals("1")) {
+            dialogTrans.dismiss();
+            shimmer_view_container.stopShimmerAnimation();
+            shimmer_view_container.setVisibility(View.GONE);
+            Utilss.showErrorDialog(DoctorActivity.this, failureString);
+        }
     }
 
     private void addAllLocationsFromPlaces(ArrayList<LocationModel> locationList) {
