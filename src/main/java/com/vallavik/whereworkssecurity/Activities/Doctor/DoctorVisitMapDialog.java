@@ -235,6 +235,10 @@ public class DoctorVisitMapDialog extends AppCompatActivity implements OnMapRead
      * matching branch in onSuccess.
      */
     public void setRepLoc() {
+        if (userLat.equals("") || userLat.equals("null")) {
+            Utilss.showErrorToast("User Location not available");
+            return;
+        }
         dialog.show();
         Map params = new HashMap<>();
 
