@@ -217,8 +217,8 @@ public class ForgetCredActivity extends AppCompatActivity implements ResponseLis
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The code is assembled only here. Editing an earlier box later does not rebuild
-                // it unless the fourth box changes again.
+                // The code is assembled here and again in changePassword, so later edits to an
+                // earlier box are picked up when the reset is sent.
                 if (codeFourET.getText().toString().length() == 1) {
                     verificationCode=codeOneET.getText().toString()+codeTwoET.getText().toString()+
                     codeThreeET.getText().toString()+codeFourET.getText().toString();
@@ -296,6 +296,10 @@ public class ForgetCredActivity extends AppCompatActivity implements ResponseLis
                 params.put("process", "RESET_PASSWORD");
                 params.put("useremail", fullnumber);
                 // This is null if the fourth code box never received a character.
+                if (codeFourET.getText().toString().length() == 1) {
+                    verificationCode=codeOneET.getText().toString()+codeTwoET.getText().toString()+
+                    codeThreeET.getText().toString()+codeFourET.getText().toString();
+                }
                 params.put("verificationcode",verificationCode);
                 params.put("newpassword", passwordforgetET.getText().toString());
                 params.put("confirmpassword", confirmpasswordforgetET.getText().toString());
