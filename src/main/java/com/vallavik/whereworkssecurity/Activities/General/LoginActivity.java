@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListner 
 
     @Override
     public void onSuccess(JSONObject response, String process) {
-        Log.e("LoginRes", response.toString());
+        Log.e("LoginRes", "rescode: " + response.optString("rescode"));
         dialog.dismiss();
         try {
             if (response.getString("rescode").equals("1")) {
