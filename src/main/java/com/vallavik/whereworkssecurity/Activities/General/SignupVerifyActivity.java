@@ -127,8 +127,9 @@ public class SignupVerifyActivity extends AppCompatActivity implements ResponseL
         registerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends whatever verificationCode the fourth box last assembled.
+                // Assembles the code from all four boxes before sending.
                 registerBtn.startAnimation(buttonAnim);
+                verificationCode = codeOneET.getText().toString() + codeTwoET.getText().toString() + codeThreeET.getText().toString() + codeFourET.getText().toString();
                 verifyCode();
             }
         });
@@ -150,6 +151,8 @@ public class SignupVerifyActivity extends AppCompatActivity implements ResponseL
                     confirmPasswordEditText.setError("Confirm password Required!");
                 } else if (!passwordEditText.getText().toString().equals(confirmPasswordEditText.getText().toString())) {
                     confirmPasswordEditText.setError("Password is not Matched!");
+                } else if (timeZone.getSelectedItemPosition() == 0) {
+                    Toasty.error(SignupVerifyActivity.this, "Select TimeZone", Toast.LENGTH_SHORT).show();
                 } else if (Utilss.IsInternetAvailable(SignupVerifyActivity.this)){
                     dialog.show();
                     Map<String, String> params = new HashMap<String, String>();
@@ -272,7 +275,7 @@ public class SignupVerifyActivity extends AppCompatActivity implements ResponseL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // verificationCode is assigned only here. Filling the last box submits at once.
+                // Filling the last box assembles verificationCode and submits at once.
                 // Empty earlier boxes give a shorter code, e.g. "1", "", "3", "4" sends "134".
                 if (codeFourET.getText().toString().length() == 1) {
                     verificationCode = codeOneET.getText().toString() + codeTwoET.getText().toString() + codeThreeET.getText().toString() + codeFourET.getText().toString();
