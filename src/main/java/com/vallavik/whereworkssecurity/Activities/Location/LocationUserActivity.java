@@ -138,6 +138,9 @@ public class LocationUserActivity extends AppCompatActivity implements OnMapRead
 
     @Override
     protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         super.onDestroy();
 
     }
@@ -171,6 +174,10 @@ public class LocationUserActivity extends AppCompatActivity implements OnMapRead
         // it to the contact.
         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(latlng, 12.0f);
         mGoogleMap.animateCamera(center);
+        if (markero != null) {
+            mGoogleMap.addMarker(markero);
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(markero.getPosition(), 12.0f));
+        }
 //get map type
         ImageView maptype = (ImageView) findViewById(R.id.mapType);
         maptype.setOnClickListener(new View.OnClickListener() {
@@ -273,7 +280,9 @@ public class LocationUserActivity extends AppCompatActivity implements OnMapRead
     @Override
     public void onSuccess(JSONObject response, String RequestCode) {
         Log.e("LocationUserResponse", response.toString());
-        dialog.dismiss();
+        if (!RequestCode.equals("-1")) {
+            dialog.dismiss();
+        }
         try {
             if (RequestCode.equals("-1")) {
                 try {
@@ -323,8 +332,10 @@ public class LocationUserActivity extends AppCompatActivity implements OnMapRead
                         final LatLng secondlatLng = new LatLng(secondmaplat, secondmaplng);
 
                         CameraUpdate center = CameraUpdateFactory.newLatLngZoom(secondlatLng, 12.0f);
-                        mGoogleMap.animateCamera(center);
-                        mGoogleMap.addMarker(markero);
+                        if (mGoogleMap != null) {
+                            mGoogleMap.animateCamera(center);
+                            mGoogleMap.addMarker(markero);
+                        }
 
                         ImageView userLoc = (ImageView) findViewById(R.id.userloc);
                         // The listener is replaced for each item, so the button always recentres
@@ -356,7 +367,7 @@ public class LocationUserActivity extends AppCompatActivity implements OnMapRead
             }
         } catch (JSONException e) {
             e.printStackTrace();
-
+            Utilss.showErrorDialog(this, e.getMessage());
         }
 
     }
