@@ -223,9 +223,9 @@ public class OrderDealerAddActivity extends AppCompatActivity implements Respons
                         productId = productId.substring(0, productId.length()-1);
                         productId = "["+productId+"]";
                         Log.e("productId",productId);
-                        // "kk" is hour-of-day 1–24, so a time just after midnight formats as
-                        // "24:15:00", not "00:15:00".
-                        String timeStamp = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                        // "HH" is hour-of-day 0–23, so a time just after midnight formats as
+                        // "00:15:00".
+                        String timeStamp = new SimpleDateFormat("HH:mm:ss").format(new Date());
                         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         Random rnd = new Random();
                         // nextInt(601) returns 0–600, so n is 201–800. The id is n followed by
@@ -524,6 +524,15 @@ public class OrderDealerAddActivity extends AppCompatActivity implements Respons
         Utilss.showErrorDialog(OrderDealerAddActivity.this,result.toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (productIdsTV == findViewById(R.id.productIdsTV)) {
+            productIdsTV = null;
+            quantityIdsTV = null;
+        }
+    }
+
     /**
      * Offline counterpart of allCategories. With an empty cache the category spinner keeps no
      * adapter, so no category can be chosen.
@@ -545,8 +554,8 @@ public class OrderDealerAddActivity extends AppCompatActivity implements Respons
     }
 
     /**
-     * With no cached entities for catId, customerList and the spinner adapter from the previous
-     * category stay in place.
+     * With no cached entities for catId, the entity spinner is reset to its placeholder alone and
+     * the selected entity is cleared.
      */
     private void getAllCustomerListFromDB(String catId){
         dialog.dismiss();
@@ -563,6 +572,17 @@ public class OrderDealerAddActivity extends AppCompatActivity implements Respons
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             customerSpinner.setAdapter(adapter);
 
+        }else {
+            customerList = new ArrayList<>();
+            CustomerModel category = new CustomerModel();
+            category.entity_name = "Select Entity";
+            customerList.add(category);
+            ArrayAdapter<CustomerModel> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item,
+                    customerList);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            customerSpinner.setAdapter(adapter);
+            selectedCustomerId = "";
+            selectedCustomerTitle = "";
         }
     }
     /**
