@@ -161,8 +161,8 @@ public class OrderDealerDetailActivity extends AppCompatActivity implements Resp
                 JSONArray jsonArray = response.getJSONArray("data");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject obj = jsonArray.getJSONObject(i);
-                    // Orders with other ids are skipped. If none matches, no layout visibility is
-                    // changed and the list stays as it was.
+                    // Orders with other ids are skipped. If none matches, the empty layout is shown
+                    // after the loop.
                     if(obj.getString("order_id").equals(selectedOrderId)) {
                         JSONArray jsonArray2 = obj.getJSONArray("product_detail");
                         // A matching order with no products shows the empty layout instead of the
@@ -219,6 +219,11 @@ public class OrderDealerDetailActivity extends AppCompatActivity implements Resp
 
                         }
                     }
+                }
+                if (List.isEmpty()) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerLayout.setVisibility(View.GONE);
+                    shimmer_view_container.setVisibility(View.GONE);
                 }
             } else {
                 dialog.dismiss();
