@@ -152,18 +152,18 @@ public class OrderDealerEditActivity extends AppCompatActivity implements Respon
         submitOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (selectedCategoryTitle.equals("Select Category")){
+                if (categorySpinner.getSelectedItemPosition() <= 0){
                     Utilss.showErrorToast("Please select a Category");
-                }else if (selectedCustomerTitle.equals("Select Entity")){
+                }else if (customerSpinner.getSelectedItemPosition() <= 0){
                     Utilss.showErrorToast("Please select a Entity");
                 }else {
                     if (Utilss.IsInternetAvailable(OrderDealerEditActivity.this)){
                         addOrderDealerInfo();
                     }else {
-                        // "kk" gives hours 1 to 24, so half past midnight is written as
-                        // "24:30:00", not "00:30:00". The stored value has the form "yyyy-MM-dd
-                        // kk:mm:ss".
-                        String timer = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                        // "HH" gives hours 0 to 23, so half past midnight is written as
+                        // "00:30:00". The stored value has the form "yyyy-MM-dd
+                        // HH:mm:ss".
+                        String timer = new SimpleDateFormat("HH:mm:ss").format(new Date());
                         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                         boolean isInserted = false;
 
@@ -186,7 +186,7 @@ public class OrderDealerEditActivity extends AppCompatActivity implements Respon
                             ArrayList<OderDealerModel>oderDealerModelArrayList = new ArrayList<>();
                             OderDealerModel oderDealerModel = new OderDealerModel();
                             oderDealerModel.order_id = order_id;
-                            oderDealerModel.foreign_type = selectedCustomerId;
+                            oderDealerModel.foreign_type = obj.foreign_type;
                             oderDealerModel.foreign_id = selectedCustomerId;
                             oderDealerModel.order_udt = date+" "+timer;
                             oderDealerModel.entity_name = selectedCustomerTitle;

@@ -83,7 +83,10 @@ public class OrderListActivityTest extends OrderTest {
         row(orders, 0).findViewById(R.id.editIcon).performClick();
         OrderDealerEditActivity edit = open(OrderDealerEditActivity.class, list);
         Spinner customers = edit.findViewById(R.id.customerSpinner);
-        waitUntil(() -> customers.getCount() == 3 && customers.getSelectedItemPosition() == 1);
+        Spinner categories = edit.findViewById(R.id.categorySpinner);
+        // submit checks both pickers, so both replies must have landed
+        waitUntil(() -> customers.getCount() == 3 && customers.getSelectedItemPosition() == 1
+                && categories.getSelectedItemPosition() == 1);
         customers.setSelection(2);
         waitUntil(() -> OrderDealerEditActivity.selectedCustomerId.equals("41"));
         edit.findViewById(R.id.submitOrder).performClick();
