@@ -56,15 +56,15 @@ public class OrderDistributorAddActivity extends AppCompatActivity implements Re
     private ProductDistribtorRecViewAdapter mAdapter;
     private LinearLayoutManager llm;
     /**
-     * Static, so these views outlive any one instance of this screen. Submit reads their text as
+     * Static, and released when the screen that set them is destroyed. Submit reads their text as
      * lists that end with one trailing separator.
      */
     public static TextView productIdsTV, quantityIdsTV;
     ArrayList<ProductModel> List;
     ArrayList<DistributorAllModel> allDistributorList;
     /**
-     * Static, so a selection outlives this screen. It is cleared only when the placeholder row at
-     * position 0 is selected.
+     * Static, so a selection outlives this screen. It is cleared when the screen is created and
+     * when the placeholder row at position 0 is selected.
      */
     public static String selectedDistributorId = "", selectedDistributorTitle = "";
 
@@ -93,6 +93,9 @@ public class OrderDistributorAddActivity extends AppCompatActivity implements Re
         userToken = PrefsManager.read("UserToken","");
         userType = PrefsManager.read("UserType","");
         orgId = PrefsManager.read("orgid","");
+
+        selectedDistributorId = "";
+        selectedDistributorTitle = "";
 
         productIdsTV = (TextView) findViewById(R.id.productIdsTV);
         quantityIdsTV = (TextView) findViewById(R.id.quantityIdsTV);
@@ -376,5 +379,16 @@ public class OrderDistributorAddActivity extends AppCompatActivity implements Re
     public void onFailure(String errorCode, String requestCode) {
         dialog.dismiss();
         Utilss.showErrorDialog(OrderDistributorAddActivity.this,errorCode.toString());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (productIdsTV == findViewById(R.id.productIdsTV)) {
+            productIdsTV = null;
+        }
+        if (quantityIdsTV == findViewById(R.id.quantityIdsTV)) {
+            quantityIdsTV = null;
+        }
+        super.onDestroy();
     }
 }
