@@ -158,8 +158,8 @@ public class OrderDistributorDetailActivity extends AppCompatActivity implements
                 for (int i = 0; i < results.length(); i++) {
                     JSONObject singleOrder = results.getJSONObject(i);
 
-                    // Ids are compared as strings. If no order matches, neither the list nor the
-                    // empty layout changes, and both keep their layout state.
+                    // Ids are compared as strings. If no order matches, the empty layout is shown
+                    // after the loop.
                     if (singleOrder.getString("order_id").equals(selectedOrderId)){
                         JSONArray productDetails = singleOrder.getJSONArray("products_details");
 
@@ -201,8 +201,16 @@ public class OrderDistributorDetailActivity extends AppCompatActivity implements
 
                             emptyLayout.setVisibility(View.GONE);
                             recyclerLayout.setVisibility(View.VISIBLE);
+                            shimmer_view_container.stopShimmerAnimation();
+                            shimmer_view_container.setVisibility(View.GONE);
                         }
                     }
+                }
+
+                if (List.isEmpty()) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerLayout.setVisibility(View.GONE);
+                    shimmer_view_container.setVisibility(View.GONE);
                 }
 
             } else {
