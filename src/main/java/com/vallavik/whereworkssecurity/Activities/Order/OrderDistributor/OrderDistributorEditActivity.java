@@ -42,9 +42,9 @@ public class OrderDistributorEditActivity extends AppCompatActivity implements R
     String userId,profileDistributor, userToken, userType,order_id,orgId;
     OrderDistributorModel obj;
     /**
-     * These are static, so they outlive the activity and are shared by every instance. A value
-     * picked on an earlier screen stays until this spinner reports a selection. Submit treats an
-     * empty id as "nothing chosen".
+     * These are static, so they outlive the activity and are shared by every instance. They are
+     * cleared when this screen opens, so a value picked on an earlier screen is not reused. Submit
+     * treats an empty id as "nothing chosen".
      */
     public static String selectedDistributorId = "", selectedDistributorTitle = "";
     ArrayList<DistributorAllModel> allDistributorList;
@@ -89,6 +89,9 @@ public class OrderDistributorEditActivity extends AppCompatActivity implements R
             profileDistributor = obj.distributor_id;
         }
 
+
+        selectedDistributorId = "";
+        selectedDistributorTitle = "";
 
         distributorSpinner = (Spinner) findViewById(R.id.distributorSpinner);
         distributorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
