@@ -459,8 +459,8 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                 Log.e("ProductRes", jo.toString());
 
                 try {
-                    // On rescode 1 the chain goes on to categories only if addProductList returns
-                    // true. On any other rescode it goes on without storing anything.
+                    // On rescode 1 the chain goes on to categories whether or not addProductList
+                    // returns true. On any other rescode it goes on without storing anything.
                     if (jo.getString("rescode").equals("1")) {
 
                         productList = new ArrayList<>();
@@ -491,6 +491,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         cusEntityAdded = db.addProductList(productList);
 
                         if (cusEntityAdded == true) {
+                            allCategories();
+                        } else {
+                            dialog.dismiss();
                             allCategories();
                         }
                     } else {
@@ -547,6 +550,8 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
+                            allEntityList();
                         }
                     } else {
                         dialog.dismiss();
@@ -621,11 +626,14 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
 
                         // The pushed row is removed from the queue by the time stored in
                         // addDealerInfo. The next head is then sent. A rejected row is removed the
-                        // same way below, so the queue always shrinks. If the delete returns
-                        // false, the chain stops and the order list is not fetched.
+                        // same way below, so the queue always shrinks. If the delete of an
+                        // accepted row returns false, the chain moves on to order edits.
                         if (db.deleteOrderPushByTime(Order_Add_Time) == true) {
                             dialog.dismiss();
                             getPushOrderAdd();
+                        } else {
+                            dialog.dismiss();
+                            getPushOrderUpdated();
                         }
 
                     } else {
@@ -1070,7 +1078,7 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
 
         orderList1 = db.getAllCustomerEntityList();
 
-        if (orderList1.isEmpty()) {
+        if (orderList1.isEmpty() && orderList == null) {
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerLayout.setVisibility(View.GONE);
         } else {
