@@ -172,6 +172,7 @@ public class OrganizationConsentActivity extends AppCompatActivity implements Re
                     recyclerLayout.setVisibility(View.GONE);
                     shimmer_view_container.setVisibility(View.GONE);
                 }
+                swipe_Refresh.setRefreshing(false);
             }
 
         } catch (JSONException e) {
@@ -183,6 +184,9 @@ public class OrganizationConsentActivity extends AppCompatActivity implements Re
     public void onFailure(String error, String flag) {
         Utilss.showErrorDialog(this,error.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
+        swipe_Refresh.setRefreshing(false);
     }
 
 
