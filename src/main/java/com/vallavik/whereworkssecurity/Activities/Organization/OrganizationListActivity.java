@@ -226,6 +226,7 @@ public class OrganizationListActivity extends AppCompatActivity implements Respo
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
         }
     }
 
