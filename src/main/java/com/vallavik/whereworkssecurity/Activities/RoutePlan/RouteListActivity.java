@@ -99,6 +99,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                 // does not return here.
                 Intent intent = new Intent(RouteListActivity.this, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 finish();
@@ -467,6 +468,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                         JSONObject innerObject = (JSONObject) jsonArray.get(i);
 
                         suvery = innerObject.getString("surveyid");
+                        ListQuestions = new ArrayList<SurveyDetailModel>();
 
                         JSONArray quejsonarry = innerObject.getJSONArray("survey_questions");
                         for (int k = 0; k <quejsonarry.length(); k++) {
@@ -910,7 +912,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                     // A non-2xx status is turned into an IOException, so it takes the same path as
                     // a network error below.
                     if (!response.isSuccessful()) {
-
+                        response.close();
                         throw new IOException("Error : " + response);
                     }
                     dialog.dismiss();
