@@ -295,6 +295,9 @@ public class RoutePlanListActivity extends AppCompatActivity implements Response
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            shimmer_view_container.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerLayout.setVisibility(View.GONE);
         }
     }
 
@@ -302,5 +305,9 @@ public class RoutePlanListActivity extends AppCompatActivity implements Response
     public void onFailure(String reason, String resultcode) {
         Utilss.showErrorDialog(this, reason.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
+        emptyLayout.setVisibility(View.VISIBLE);
+        recyclerLayout.setVisibility(View.GONE);
     }
 }
