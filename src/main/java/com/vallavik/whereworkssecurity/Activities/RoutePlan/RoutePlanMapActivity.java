@@ -31,6 +31,7 @@ public class RoutePlanMapActivity extends AppCompatActivity implements OnMapRead
     GoogleMap mGoogleMap;
     String latOrg, lngOrg;
     double maplat, maplng;
+    boolean locationKnown;
     RouteListModel obj;
 
     @Override
@@ -54,11 +55,12 @@ public class RoutePlanMapActivity extends AppCompatActivity implements OnMapRead
         latOrg = intent.getExtras().getString("Lat");
         lngOrg = intent.getExtras().getString("Lng");
         obj=(RouteListModel) intent.getSerializableExtra("OBJ");
-        // Only the latitude is checked. If it is empty or "null", maplat and maplng stay at 0.0,
-        // and the marker and camera go to 0,0. A non-numeric value makes parseDouble throw.
+        // Only the latitude is checked. If it is empty or "null", no marker is drawn and the
+        // camera is not moved. A non-numeric value makes parseDouble throw.
         if (!(latOrg.equals("") || (latOrg.equals("null")))) {
             maplat = Double.parseDouble(latOrg);
             maplng = Double.parseDouble(lngOrg);
+            locationKnown = true;
         } else {
             Toast.makeText(RoutePlanMapActivity.this, "" + ("Location not available"), Toast.LENGTH_SHORT).show();
         }
@@ -100,11 +102,11 @@ public class RoutePlanMapActivity extends AppCompatActivity implements OnMapRead
                 .position(new LatLng(maplat, maplng));
         LatLng lng = new LatLng(maplat, maplng);
         mGoogleMap.clear();
-        mGoogleMap.addMarker(options);
+        if (locationKnown) mGoogleMap.addMarker(options);
 
         // The map opens at zoom 12; the updateloc button zooms to 16 on the same point.
         CameraUpdate cameraposi = CameraUpdateFactory.newLatLngZoom(lng, 12);
-        mGoogleMap.animateCamera(cameraposi);
+        if (locationKnown) mGoogleMap.animateCamera(cameraposi);
 
 
         ImageView mylocation = findViewById(R.id.updateloc);
