@@ -116,9 +116,9 @@ public class RoutePlanMapDialog extends AppCompatActivity implements OnMapReadyC
                 if (Utilss.IsInternetAvailable(RoutePlanMapDialog.this)) {
                     setRepLoc();
                 } else {
-                    // "kk" is the 1-24 hour field, so a start just after midnight is written as
-                    // "24:05:30" rather than "00:05:30".
-                    String currentTime = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                    // "HH" is the 0-23 hour field, so a start just after midnight is written as
+                    // "00:05:30".
+                    String currentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
                     String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
                     Boolean isUpdating = false;
@@ -149,8 +149,6 @@ public class RoutePlanMapDialog extends AppCompatActivity implements OnMapReadyC
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mGoogleMap.setMyLocationEnabled(true);
             mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
-        } else {
-            return;
         }
 
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
@@ -241,7 +239,7 @@ public class RoutePlanMapDialog extends AppCompatActivity implements OnMapReadyC
      * This activity is passed as the listener, with request id "1", which onSuccess matches.
      */
     public void setRepLoc() {
-        String currentTime = new SimpleDateFormat("kk:mm:ss").format(new Date());
+        String currentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
         String currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         dialog.show();
