@@ -223,6 +223,8 @@ public class RouteSurveryAcitivty extends AppCompatActivity implements ResponseL
         // The spinner is not cancelable, so it must be dismissed here or it would block the
         // screen.
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
         Utilss.showErrorDialog(this, requestId.toString());
     }
 
