@@ -230,9 +230,8 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
      */
     private void addComment() {
         dialog.show();
-        // "kk" is hour 1 to 24, so five past midnight formats as "24:05:09". Default locale and
-        // time zone apply.
-        String format2 = "kk:mm:ss";
+        // "HH" is hour 0 to 23. Default locale and time zone apply.
+        String format2 = "HH:mm:ss";
         SimpleDateFormat dateFormat2 = new SimpleDateFormat(format2);
         String time = dateFormat2.format(new Date());
 
@@ -240,7 +239,7 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
         String date = dateFormat.format(new Date());
 
-        // Gives "yyyy-MM-dd kk:mm:ss". uploadImage and addReportToDB build the same shape.
+        // Gives "yyyy-MM-dd HH:mm:ss". uploadImage and addReportToDB build the same shape.
         String dateTime = date + " " + time;
 
         Map<Object, Object> map = new HashMap<>();
@@ -279,6 +278,8 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
                     startActivity(intent);
                     SitrepAddActivity.this.finish();
 
+                } else {
+                    Utilss.showErrorDialog(this, response.getString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -348,16 +349,22 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
     }
 
     /**
-     * path is the directory returned by saveToInternalStorage, and the file name is fixed there.
+     * path is the file returned by saveToInternalStorage.
      * If the file is missing, the attachment state stays unchanged.
      */
     private void loadImageFromStorage(String path) {
         try {
-            File f = new File(path, "profile.jpg");
+            File f = new File(path);
             String path2 = path + "profile.png";
 
             Uri uri = (Uri.fromFile(f));
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            Bitmap b = BitmapFactory.decodeStream(fis);
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
 
             file_path = uri;
@@ -371,14 +378,14 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
     }
 
     /**
-     * Always writes the same file name, so each capture replaces the previous one. PNG is
+     * Writes each capture to a new file name. PNG is
      * lossless, so the quality value 100 has no effect.
      */
     private String saveToInternalStorage(Bitmap bitmapImage) {
         ContextWrapper cw = new ContextWrapper(getApplicationContext());
         // private app directory "imageDir", created if missing
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
-        File mypath = new File(directory, "profile.jpg");
+        File mypath = new File(directory, "profile_" + System.currentTimeMillis() + ".jpg");
 
         FileOutputStream fos = null;
         try {
@@ -394,8 +401,8 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
                 e.printStackTrace();
             }
         }
-        // Returns the directory, not the file; the caller adds the file name.
-        return directory.getAbsolutePath();
+        // Returns the path of the saved file.
+        return mypath.getAbsolutePath();
     }
 
     @Override
@@ -485,7 +492,7 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
     private void uploadImage() {
         dialog.show();
 
-        String format2 = "kk:mm:ss";
+        String format2 = "HH:mm:ss";
         SimpleDateFormat dateFormat2 = new SimpleDateFormat(format2);
         String time = dateFormat2.format(new Date());
 
@@ -542,9 +549,10 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
 
                 try {
                     Response response = client11.newCall(request).execute();
-                    // A non-2xx status is thrown into the IOException branch below, which only
-                    // logs and closes the progress dialog.
+                    // A non-2xx status is thrown into the IOException branch below, which logs,
+                    // closes the progress dialog and shows an error.
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Error : " + response);
                     }
 
@@ -581,16 +589,27 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showUploadError();
                     }
 
                 } catch (IOException e) {
                     Log.e("Https", e.getMessage());
                     e.printStackTrace();
                     dialog.dismiss();
+                    showUploadError();
                 }
 
             }
         }).start();
+    }
+
+    private void showUploadError() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Utilss.showErrorDialog(SitrepAddActivity.this, "Report could not be sent. Please try again.");
+            }
+        });
     }
 
     /**
@@ -598,7 +617,7 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
      * string is stored, not the image bytes.
      */
     private void addReportToDB() {
-        String format2 = "kk:mm:ss";
+        String format2 = "HH:mm:ss";
         SimpleDateFormat dateFormat2 = new SimpleDateFormat(format2);
         String time = dateFormat2.format(new Date());
 
