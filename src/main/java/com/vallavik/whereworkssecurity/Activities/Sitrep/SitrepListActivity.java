@@ -238,6 +238,11 @@ public class SitrepListActivity extends AppCompatActivity implements ResponseLis
         }
         if (sitreplist == true) {
             getSitrepsFromDB();
+        } else {
+            dialog.dismiss();
+            shimmer_view_container.setVisibility(View.GONE);
+            shimmer_view_container.stopShimmerAnimation();
+            swipe_Refresh.setRefreshing(false);
         }
     }
 
@@ -254,6 +259,9 @@ public class SitrepListActivity extends AppCompatActivity implements ResponseLis
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerLayout.setVisibility(View.GONE);
             swipe_Refresh.setRefreshing(false);
+            dialog.dismiss();
+            shimmer_view_container.setVisibility(View.GONE);
+            shimmer_view_container.stopShimmerAnimation();
         } else {
             TextView counter = findViewById(R.id.counterTV);
             counter.setText(String.valueOf(list_Sitrep.size()));
@@ -422,10 +430,15 @@ public class SitrepListActivity extends AppCompatActivity implements ResponseLis
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerLayout.setVisibility(View.GONE);
                     shimmer_view_container.setVisibility(View.GONE);
+                    swipe_Refresh.setRefreshing(false);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            dialog.dismiss();
+            shimmer_view_container.setVisibility(View.GONE);
+            shimmer_view_container.stopShimmerAnimation();
+            swipe_Refresh.setRefreshing(false);
         }
     }
 
@@ -433,6 +446,7 @@ public class SitrepListActivity extends AppCompatActivity implements ResponseLis
     public void onFailure(String result, String tag) {
         Utilss.showErrorDialog(this, result.toString());
         dialog.dismiss();
+        swipe_Refresh.setRefreshing(false);
     }
 
     @Override
