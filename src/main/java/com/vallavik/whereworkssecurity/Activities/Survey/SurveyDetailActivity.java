@@ -254,7 +254,7 @@ public class SurveyDetailActivity extends AppCompatActivity implements ResponseL
                         surveyDesc.setVisibility(View.GONE);
 
                         // Every key read here must be present. A missing one throws JSONException,
-                        // which only logs and ends the load: view changes from earlier entries
+                        // which logs and shows emptyLayout: view changes from earlier entries
                         // stay, and no adapter is set.
                         JSONArray questionArray = questionObj.getJSONArray("survey_questions");
                         for (int j = 0; j < questionArray.length(); j++) {
@@ -323,12 +323,19 @@ public class SurveyDetailActivity extends AppCompatActivity implements ResponseL
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            emptyLayout.setVisibility(View.VISIBLE);
+            shimmer_view_container.setVisibility(View.GONE);
+            recyclerLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(String msg, String respCode) {
+        shimmer_view_container.stopShimmerAnimation();
         dialog.dismiss();
+        emptyLayout.setVisibility(View.VISIBLE);
+        shimmer_view_container.setVisibility(View.GONE);
+        recyclerLayout.setVisibility(View.GONE);
         Utilss.showErrorDialog(SurveyDetailActivity.this, msg.toString());
     }
 }
