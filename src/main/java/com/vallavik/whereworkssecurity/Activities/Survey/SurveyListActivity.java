@@ -170,6 +170,7 @@ public class SurveyListActivity extends AppCompatActivity implements ResponseLis
 
         shimmer_view_container.stopShimmerAnimation();
         dialog.dismiss();
+        swipe_Refresh.setRefreshing(false);
 
         try {
             if (respCode.equals("1")) {
@@ -252,11 +253,14 @@ public class SurveyListActivity extends AppCompatActivity implements ResponseLis
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            shimmer_view_container.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onFailure(String msg, String respCode) {
+        shimmer_view_container.stopShimmerAnimation();
+        swipe_Refresh.setRefreshing(false);
         dialog.dismiss();
         Utilss.showErrorDialog(SurveyListActivity.this, msg.toString());
     }
@@ -267,6 +271,7 @@ public class SurveyListActivity extends AppCompatActivity implements ResponseLis
         if (Utilss.IsInternetAvailable(SurveyListActivity.this)) {
             getSurveyList();
         } else {
+            swipe_Refresh.setRefreshing(false);
             Utilss.showNoInternetDialog(SurveyListActivity.this);
         }
     }
