@@ -114,9 +114,6 @@ public class TeamLocationActivity extends AppCompatActivity implements OnMapRead
         token=PrefsManager.read("UserToken","");
         userid=PrefsManager.read("UserId","");
 
-        // Shows the progress dialog and sends the team-member request. The reply arrives in
-        // onSuccess or onFailure, and both dismiss the dialog.
-        getUserLocation();
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
@@ -143,6 +140,9 @@ public class TeamLocationActivity extends AppCompatActivity implements OnMapRead
         // own-location marker is added.
         mGoogleMap.clear();
         mGoogleMap.addMarker(markerOptions);
+        // Shows the progress dialog and sends the team-member request. The reply arrives in
+        // onSuccess or onFailure, and both dismiss the dialog.
+        getUserLocation();
 
         ImageView updateloc = (ImageView) findViewById(R.id.updateloc);
         updateloc.setOnClickListener(new View.OnClickListener() {
@@ -276,8 +276,12 @@ public class TeamLocationActivity extends AppCompatActivity implements OnMapRead
 
                     secondlatOrg=loc_lat;
                     secondlngOrg=loc_lng;
-                    secondmaplat=Double.parseDouble(secondlatOrg);
-                    secondmaplng=Double.parseDouble(secondlngOrg);
+                    try {
+                        secondmaplat=Double.parseDouble(secondlatOrg);
+                        secondmaplng=Double.parseDouble(secondlngOrg);
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                     // Must be assigned before createCustomMarker runs, because that method reads
                     // the field rather than taking the URL as an argument.
                     imageUrl=mem_image;
