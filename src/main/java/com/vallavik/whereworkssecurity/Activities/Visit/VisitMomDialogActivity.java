@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -87,6 +88,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
     LinearLayout agendaLayout,visitLayout,agendaLayouter,visitLayouter;
     String visit_id,mem_id,org_id;
     Uri file_path;
+    Uri agenda_file_path;
     String visit_name,visit_title;
     private ProgressDialog dialog;
     String userId,userToken;
@@ -101,8 +103,8 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
     int visitImage = 1233;
 
     /**
-     * "1" means a cropped image for that panel is waiting in file_path. The close icons reset it
-     * to "0".
+     * "1" means a cropped image for that panel is waiting in file_path, or agenda_file_path for
+     * the agenda panel. The close icons reset it to "0".
      */
     String isAgendaImage = "0",isVisitImage = "0";
 
@@ -286,9 +288,9 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                     if(Utilss.IsInternetAvailable(VisitMomDialogActivity.this)){
                         uploadVisitImage();
                     }else {
-                        // kk is the 1 to 24 hour field, so a quarter past midnight is written as
-                        // 24:15:00. The stored value reads yyyy-MM-dd kk:mm:ss.
-                        String sdt = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                        // HH is the 0 to 23 hour field, so a quarter past midnight is written as
+                        // 00:15:00. The stored value reads yyyy-MM-dd HH:mm:ss.
+                        String sdt = new SimpleDateFormat("HH:mm:ss").format(new Date());
                         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + sdt;
                         String msg = visitCommentET.getText().toString();
                         String lat = PrefsManager.read("lat","");
@@ -306,6 +308,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                             visitCommentET.setHint("Insert comment here...");
                             visitCommentET.setText("");
                             visitImageLayout.setVisibility(View.GONE);
+                            isVisitImage = "0";
                         }
                     }
 
@@ -335,7 +338,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                         new NetworkManager(VisitMomDialogActivity.this, VisitMomDialogActivity.this, "4", Constant.HomeUrl, params, userToken);
 
                     }else {
-                        String sdt = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                        String sdt = new SimpleDateFormat("HH:mm:ss").format(new Date());
                         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + sdt;
                         String msg = visitCommentET.getText().toString();
                         String lat = PrefsManager.read("lat","");
@@ -359,19 +362,19 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
             public void onClick(View view) {
                 if(agendaComment.getText().toString().equals("")){
                     agendaComment.setError("Insert Comment");
-                }else if(planSelectedValue.equals("Select Agenda")){
+                }else if(planSelectedValue == null || planSelectedValue.equals("Select Agenda")){
                     Utilss.showErrorToast("Select Agenda");
                 }else if(isAgendaImage.equals("1")){
                     if(Utilss.IsInternetAvailable(VisitMomDialogActivity.this)){
                         uploadAgendaImage();
                     }else {
-                        String sdt = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                        String sdt = new SimpleDateFormat("HH:mm:ss").format(new Date());
                         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + sdt;
                         String msg = agendaComment.getText().toString();
                         String lat = PrefsManager.read("lat","");
                         String lng = PrefsManager.read("lng","");
-                        String file = String.valueOf(file_path);
-                        String img = String.valueOf(file_path);
+                        String file = String.valueOf(agenda_file_path);
+                        String img = String.valueOf(agenda_file_path);
 
                         Boolean result = db.addMOMComment(date,visit_id,mem_id,agendaId,msg,lat,lng,file,img,"yes");
                         if (result){
@@ -405,7 +408,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                         new NetworkManager(VisitMomDialogActivity.this, VisitMomDialogActivity.this, "5", Constant.HomeUrl, params, userToken);
 
                     }else {
-                        String sdt = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                        String sdt = new SimpleDateFormat("HH:mm:ss").format(new Date());
                         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " " + sdt;
                         String msg = agendaComment.getText().toString();
                         String lat = PrefsManager.read("lat","");
@@ -433,7 +436,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                 // this flag turns "true". Both loaders fill List first and set the flag
                 // afterwards. Until then, every selection is ignored.
                 if(isApiLoaded.equals("true")){
-                    ((TextView) agendaSpinner.getSelectedView()).setTextColor(R.color.blackColor);
+                    ((TextView) agendaSpinner.getSelectedView()).setTextColor(ContextCompat.getColor(VisitMomDialogActivity.this, R.color.blackColor));
                     // The position matches the List index because the same List backs the spinner
                     // adapter. Index 0 is the "Select Agenda" placeholder, whose agenda_visit_id
                     // is never set.
@@ -445,6 +448,9 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                     if(!planSelectedValue.equals("Select Agenda")) {
                         int newPosition = 0;
                         String newId = "false";
+                        if (ListAgenda == null) {
+                            ListAgenda = new ArrayList<>();
+                        }
                         int recordFetch = ListAgenda.size();
                         String agendaid = agendaId;
                         newAgendaList = new ArrayList<>();
@@ -519,7 +525,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
         ArrayList<PlanDetailModel> List = new ArrayList<>();
         List = db.getAllAgendaComment();
         if(List.isEmpty()){
-            agendaLayouter.setVisibility(View.VISIBLE);
+            agendaLayouter.setVisibility(View.GONE);
         }else {
             ListAgenda = new ArrayList<>();
             ListAgenda.addAll(List);
@@ -846,9 +852,9 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
             if(resultCode == RESULT_OK){
                 if(data != null){
                     Uri image = result.getUri();
-                    // Both crop results write the same file_path. Whichever crop finished last is
-                    // the file that either panel's send path uploads or stores.
-                    file_path = image;
+                    // The agenda crop is kept in agenda_file_path and the visit crop in file_path,
+                    // so each panel's send path uploads or stores its own file.
+                    agenda_file_path = image;
                     agendaImageLayout.setVisibility(View.VISIBLE);
                     agendaImageViewDisplay.setImageURI(image);
                     isAgendaImage = "1";
@@ -897,7 +903,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final File file = new File(file_path.getPath());
+                final File file = new File(agenda_file_path.getPath());
                 final String filename = file.getAbsolutePath();
                 OkHttpClient client = new OkHttpClient();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -940,6 +946,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                     // A non-2xx status is turned into an IOException so the catch below handles it
                     // like a network error and dismisses the dialog.
                     if (!responses.isSuccessful()) {
+                        responses.close();
                         throw new IOException("Error : " + responses);
                     } else {
                         dialog.dismiss();
@@ -1054,6 +1061,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                 try {
                     Response responses = client1.newCall(request).execute();
                     if (!responses.isSuccessful()) {
+                        responses.close();
                         throw new IOException("Error : " + responses);
                     } else {
                         dialog.dismiss();
@@ -1228,7 +1236,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
 
         // uploadAudio reads the recording path from this field, not from the return value.
         walkieTalkieFileUrl = (file.getAbsolutePath() + "/" + System.currentTimeMillis() + file_exts[currentFormat]);
-        return (file.getAbsolutePath() + "/" + System.currentTimeMillis() + file_exts[currentFormat]);
+        return walkieTalkieFileUrl;
     }
 
     private MediaRecorder.OnErrorListener errorListener = new MediaRecorder.OnErrorListener() {
@@ -1271,7 +1279,11 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
      */
     private void stopRecording() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.reset();
             recorder.release();
 
@@ -1289,11 +1301,6 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
         final File file = new File(walkieTalkieFileUrl);
         final Uri uploadAudioUri = Uri.fromFile(new File(String.valueOf(file)));
         Log.e("uploadAudioFilePath", String.valueOf(uploadAudioUri));
-
-        File file1 = new File(uploadAudioUri.getPath());
-        if(file1.exists()){
-            file1.delete();
-        }
 
         dialog.show();
         new Thread(new Runnable() {
@@ -1343,6 +1350,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                 try {
                     Response responses = client1.newCall(request).execute();
                     if (!responses.isSuccessful()) {
+                        responses.close();
                         throw new IOException("Error : " + responses);
                     } else {
 
@@ -1355,6 +1363,10 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
 
                                 Log.e("Message", jsonObject.getString("message"));
                                 dialog.dismiss();
+                                File file1 = new File(uploadAudioUri.getPath());
+                                if(file1.exists()){
+                                    file1.delete();
+                                }
 
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
