@@ -736,6 +736,13 @@ public class VisitPlanDetailActivity extends AppCompatActivity implements Respon
                             creatorTime.setText(time);
                             if (!creatorContact.equals("") && !creatorContact.equals("null")) {
                                 creatorNumber.setText(creatorContact);
+                                creatorNumber.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        String number = creatorContact;
+                                        Utilss.openDialPad(VisitPlanDetailActivity.this,number);
+                                    }
+                                });
                             }
                             else {
                                 creatorNumber.setText("");
@@ -750,6 +757,25 @@ public class VisitPlanDetailActivity extends AppCompatActivity implements Respon
                                         .dontAnimate()
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(doctorImageView);
+                                doctorImageView.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        View mView = LayoutInflater.from(VisitPlanDetailActivity.this).inflate(R.layout.message_image,null);
+                                        AlertDialog.Builder mBuilder = new AlertDialog.Builder(VisitPlanDetailActivity.this);
+                                        mBuilder.setView(mView);
+                                        AlertDialog dialog = mBuilder.create();
+                                        ImageView image = (ImageView)mView.findViewById(R.id.messageImageView);
+                                        Glide.with(VisitPlanDetailActivity.this)
+                                                .load(creatorImage)
+                                                .placeholder(R.drawable.loading)
+                                                .error(R.drawable.loading)
+                                                .override(200, 200)
+                                                .dontAnimate()
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                                .into(image);
+                                        dialog.show();
+                                    }
+                                });
                             }
                         }
 
