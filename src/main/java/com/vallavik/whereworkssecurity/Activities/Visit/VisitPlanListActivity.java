@@ -179,7 +179,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
         recyclerLayout = (LinearLayout) findViewById(R.id.recyclerLayout);
         emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
         calendarView = (CalendarView) findViewById(R.id.calendarView);
-        calendarView.setBackgroundColor(R.color.colorPrimary);
+        calendarView.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
         searchLayout = (LinearLayout) findViewById(R.id.searchLayout);
 
@@ -323,7 +323,9 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
                 // Filters whatever adapter is currently set, which is the list for the selected
                 // day.
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
 
                 return false;
             }
@@ -502,12 +504,12 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                         if (planModel.attendees_status.equals("4") && planModel.rep_status.equals("")
                                 || planModel.rep_status.equals("null")) {
                             newList.add(planModel);
+                        } else if (planModel.attendees_status.equals("1") && planModel.rep_status.equals("1")) {
+                            arrivedList.add(planModel);
                         } else if (planModel.attendees_status.equals("1")) {
                             acceptedList.add(planModel);
                         } else if (planModel.attendees_status.equals("2")) {
                             declineList.add(planModel);
-                        } else if (planModel.attendees_status.equals("1") && planModel.rep_status.equals("1")) {
-                            arrivedList.add(planModel);
                         }
 
                         // Runs once per visit. Each pass sets the same view and listener again, so
@@ -579,9 +581,8 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                     // The view is refreshed from the DB only when the insert reports success.
                     if (db.addVisitPlan(finalList)) {
                         getAllPlansFromDB();
+                        dataCheck = 1;
                     }
-
-                    dataCheck = 1;
 
                     // Continues the chain whether or not the DB insert succeeded.
                     getVisitsDetails();
@@ -799,6 +800,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
 
                     // The chain ends here on a parse error, and steps 3 and 4 are not requested.
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             } else if (requestcode.equals("3")) {
@@ -865,6 +867,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             } else if (requestcode.equals("4")) {
@@ -1510,8 +1513,10 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                     final Response response = client1.newCall(request1).execute();
                     // A non-2xx status is turned into an IOException. The note then stays queued
                     // and the chain stops.
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Error : " + response);
+                    }
 
                     dialog.dismiss();
 
