@@ -139,9 +139,9 @@ public class VisitPlanMapDialog extends AppCompatActivity implements OnMapReadyC
                     String arrTime = "";
                     String arrDate = "";
 
-                    // "kk" is the 1-24 hour field, so midnight formats as 24:00:00 rather than
-                    // 00:00:00. Both formats use the default locale and time zone.
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("kk:mm:ss");
+                    // "HH" is the 0-23 hour field, so midnight formats as 00:00:00. Both
+                    // formats use the default locale and time zone.
+                    SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
                     Date d1 = new Date();
                     arrTime = sdf1.format(d1);
                     sdf1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -150,7 +150,7 @@ public class VisitPlanMapDialog extends AppCompatActivity implements OnMapReadyC
 
 
                     Boolean isVisit = false;
-                    // The offline record keeps date ("yyyy-MM-dd") and time ("kk:mm:ss") as
+                    // The offline record keeps date ("yyyy-MM-dd") and time ("HH:mm:ss") as
                     // separate values.
                     isVisit = db.addVisitMeetingArrive(visitId, memId, userLat, userLng, arrDate, arrTime);
                     if (isVisit) {
@@ -272,14 +272,14 @@ public class VisitPlanMapDialog extends AppCompatActivity implements OnMapReadyC
 
     /**
      * Sends arrival to the server. Unlike the offline path, date and time travel together in one
-     * "datetime" value shaped "yyyy-MM-dd kk:mm:ss". The progress dialog stays up until onSuccess
+     * "datetime" value shaped "yyyy-MM-dd HH:mm:ss". The progress dialog stays up until onSuccess
      * or onFailure dismisses it.
      */
     public void setRepLoc() {
         String arrTime = "";
         String arrDate = "";
 
-        SimpleDateFormat sdf1 = new SimpleDateFormat("kk:mm:ss");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss");
         Date d1 = new Date();
         arrTime = sdf1.format(d1);
         sdf1 = new SimpleDateFormat("yyyy-MM-dd");
