@@ -112,6 +112,9 @@ public class AgendaCommentRecViewAdapter extends RecyclerView.Adapter<AgendaComm
                     alertDialog.show();
                 }
             });
+        } else {
+            viewHolder.attachmentTV.setVisibility(View.GONE);
+            viewHolder.attachmentTV.setOnClickListener(null);
         }
     }
 
