@@ -135,6 +135,10 @@ public class ConsentRecViewAdapter extends RecyclerView.Adapter<ConsentRecViewAd
 
                 }
             });
+        } else {
+            Glide.with(mContext).clear(holder.contact_user_profileImage);
+            holder.contact_user_profileImage.setImageResource(R.drawable.default_group_logo);
+            holder.contact_user_profileImage.setOnClickListener(null);
         }
 
 
@@ -250,7 +254,7 @@ public class ConsentRecViewAdapter extends RecyclerView.Adapter<ConsentRecViewAd
                     Intent intent=new Intent(mContext, MainActivity.class);
                     // CLEAR_TASK with a new MainActivity drops this screen and everything below
                     // it, so the list is rebuilt fresh.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                     ((Activity)mContext).finish();
 
