@@ -9,4 +9,8 @@ public final class DatabaseError {
 
     private DatabaseError() {
     }
+
+    public String getMessage() {
+        return "";
+    }
 }

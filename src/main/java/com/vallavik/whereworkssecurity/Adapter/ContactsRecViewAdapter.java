@@ -99,6 +99,9 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
         // throws.
         final ContactModel contact = mList.get(position);
         final String isGroup = mList.get(position).isGroup;
+        detachChatListener(holder);
+        holder.contact_user_profileImage.setOnClickListener(null);
+        holder.contact_user_profileImage.setClickable(false);
         if (isGroup.equals("0")) {
             // group_name is a single adapter field overwritten on every bind, so it holds the id
             // of the most recently bound row. seenMessage and seenMessageGroup read it when they
@@ -106,7 +109,7 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
             group_name = contact.contact_id;
             //displaying contact image
             final String imageUri = contact.sub_image;
-            // A null sub_image throws here. An empty one skips both the Glide load and the
+            // A null sub_image throws here. An empty one shows the default icon with no
             // tap-to-enlarge listener.
             if (!imageUri.equals("")) {
                 Glide.with(mContext)
@@ -141,11 +144,13 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
                         deleteDialog.show();
                     }
                 });
+            } else {
+                Glide.with(mContext).load(R.drawable.default_icon).into(holder.contact_user_profileImage);
             }
             holder.contact_username.setText(mList.get(position).contact_name);
             seenMessage(holder);
         } else {
-            final String groupLogo = String.valueOf(R.drawable.default_group_logo);
+            final Integer groupLogo = R.drawable.default_group_logo;
             if (!groupLogo.equals("")) {
                 Glide.with(mContext)
                         .load(groupLogo)
@@ -196,11 +201,12 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
                                 }
                             }
 
-                            // On error nothing opens, no dialog is shown, and the listener is not
+                            // On error nothing opens, the error is shown, and the listener is
                             // removed.
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
-
+                                userDatabaseRef.removeEventListener(this);
+                                Utilss.showErrorDialog(mContext, databaseError.getMessage());
                             }
                         });
                     } else {
@@ -232,6 +238,8 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
         CircleImageView contact_user_profileImage;
         ImageView imageStatus;
         LinearLayout messageLayout;
+        DatabaseReference chatRef;
+        ValueEventListener chatListener;
 
         public ViewHolder(View v) {
             super(v);
@@ -290,6 +298,8 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
         seenListener = referenceForSeen.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                holder.messageLayout.setVisibility(View.GONE);
+                holder.contact_user_message.setText("");
                 String lastMessage = "";
                 int unseen = 0;
                 int tot = 0;
@@ -357,7 +367,7 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
                     holder.contact_message_count.setText(count_msg);
                 }
 
-                // An empty last message leaves the preview text the row already had.
+                // An empty last message leaves the preview cleared at the start of this pass.
                 if (!lastMessage.equals("")) {
                     holder.messageLayout.setVisibility(View.VISIBLE);
                     holder.contact_user_message.setText(lastMessage);
@@ -369,6 +379,16 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
 
             }
         });
+        holder.chatRef = referenceForSeen;
+        holder.chatListener = seenListener;
+    }
+
+    private void detachChatListener(ViewHolder holder) {
+        if (holder.chatRef != null && holder.chatListener != null) {
+            holder.chatRef.removeEventListener(holder.chatListener);
+        }
+        holder.chatRef = null;
+        holder.chatListener = null;
     }
     /**
      * Same as seenMessage but on GroupChat/<group_name>, with no unseen count. The preview is
@@ -430,5 +450,7 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
 
             }
         });
+        holder.chatRef = referenceForGroupSeen;
+        holder.chatListener = seenGrouplistener;
     }
 }
