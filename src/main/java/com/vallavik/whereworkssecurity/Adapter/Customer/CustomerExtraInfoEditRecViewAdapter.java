@@ -113,7 +113,7 @@ public class CustomerExtraInfoEditRecViewAdapter extends RecyclerView.Adapter<Cu
             }
         });
 
-        ++count;
+        count = position + 1;
         holder.counterTV.setVisibility(View.VISIBLE);
         String s = String.valueOf(count);
         holder.counterTV.setText(s);
@@ -215,7 +215,7 @@ public class CustomerExtraInfoEditRecViewAdapter extends RecyclerView.Adapter<Cu
                     deleteMeta();
                 }else {
                     // Offline: record the deletion locally and remove the entry from the local database
-                    String localTimeMap =new SimpleDateFormat("kk:mm:ss").format(new Date());
+                    String localTimeMap =new SimpleDateFormat("HH:mm:ss").format(new Date());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = new Date();
                     String dateMap = sdf.format(date);
@@ -223,8 +223,8 @@ public class CustomerExtraInfoEditRecViewAdapter extends RecyclerView.Adapter<Cu
 
                     // The local row is removed only after the deletion record is stored. If
                     // addDeletedCustomerExtra returns false, nothing changes and no message is
-                    // shown. localTimeMap uses "kk", hours 1 to 24, so half past midnight is
-                    // stored as 24:30:00.
+                    // shown. localTimeMap uses "HH", hours 0 to 23, so half past midnight is
+                    // stored as 00:30:00.
                     isInserted = db.addDeletedCustomerExtra(id,dateMap,localTimeMap);
                     if(isInserted){
 
@@ -317,6 +317,7 @@ public class CustomerExtraInfoEditRecViewAdapter extends RecyclerView.Adapter<Cu
                         // The list is rebuilt on every reply, with the "Select Head" placeholder
                         // at index 0, so server entry i sits at spinner index i+1.
                         allExtraHeadList=new ArrayList<>();
+                        selectedCasteIndex = 0;
                         JSONArray dataArray=result.getJSONArray("data");
                         CustomerAllExtraHeadModel hModel=new CustomerAllExtraHeadModel();
                         hModel.meta_info="Select Head";
@@ -333,7 +334,7 @@ public class CustomerExtraInfoEditRecViewAdapter extends RecyclerView.Adapter<Cu
                             if (model.meta_id.equals(profileCaste)) {
                                 // Example: if the third server entry (i = 2) matches the row's
                                 // head, the spinner selects index 3. With no match,
-                                // selectedCasteIndex keeps its earlier value, 0 at first.
+                                // selectedCasteIndex stays 0, the placeholder.
                                 selectedCasteIndex = i+1;
                             }
 
