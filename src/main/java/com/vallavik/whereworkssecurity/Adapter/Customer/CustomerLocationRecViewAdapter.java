@@ -141,7 +141,7 @@ public class CustomerLocationRecViewAdapter extends RecyclerView.Adapter<Custome
 
                 } else {
                     // Offline: record the deletion locally and remove the location from the local database
-                    String localTimeMap =new SimpleDateFormat("kk:mm:ss").format(new Date());
+                    String localTimeMap =new SimpleDateFormat("HH:mm:ss").format(new Date());
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     Date date = new Date();
                     String dateMap = sdf.format(date);
