@@ -184,8 +184,8 @@ public class CustomerRecViewAdapter extends RecyclerView.Adapter<CustomerRecView
                 } else {
                     // No connection: record the deletion locally
 
-                    SimpleDateFormat time_format = new SimpleDateFormat("kk:mm:ss");
-                    // "kk" is the 1–24 hour, so 00:30 formats as "24:30:00". Date and time use the
+                    SimpleDateFormat time_format = new SimpleDateFormat("HH:mm:ss");
+                    // "HH" is the 0–23 hour, so 00:30 formats as "00:30:00". Date and time use the
                     // device's default zone.
                     String curTime = time_format.format(new Date());
 
@@ -202,9 +202,10 @@ public class CustomerRecViewAdapter extends RecyclerView.Adapter<CustomerRecView
                         db.deleteCustomerByEntityID(record_id);
                         Utilss.showSuccessToast("Deleted");
 
-                        // Unlike the online path, the current activity is not finished here.
+                        // As on the online path, the current activity is finished here.
                         Intent intent = new Intent(mContext, CustomerListActivity.class);
                         mContext.startActivity(intent);
+                        ((Activity) mContext).finish();
                     }
 
                 }
