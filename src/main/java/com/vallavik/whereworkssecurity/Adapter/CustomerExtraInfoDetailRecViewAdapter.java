@@ -59,10 +59,9 @@ public class CustomerExtraInfoDetailRecViewAdapter extends RecyclerView.Adapter<
                 showDeleteDialog();
             }
         });
-        // count is an adapter field that grows with every bind and is not derived from position.
-        // The first three binds show 1, 2 and 3, and any later bind of any row shows the next
-        // number.
-        count+=1;
+        // count is an adapter field that is set from position on every bind.
+        // Each row shows its position plus one, however often it is bound.
+        count = position + 1;
         String trueCount = String.valueOf(count);
         holder.counterTV.setVisibility(View.VISIBLE);
         holder.counterTV.setText(trueCount);
