@@ -69,7 +69,7 @@ public class DealerRecViewAdapter extends RecyclerView.Adapter<DealerRecViewAdap
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dealer_single_layout, parent, false);
         dialog = new ProgressDialog(mContext, R.style.MyTheme2);
         dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Missing preferences give "" rather than null, so the request parameters are always
         // non-null strings.
         userId = PrefsManager.read("UserId", "");
