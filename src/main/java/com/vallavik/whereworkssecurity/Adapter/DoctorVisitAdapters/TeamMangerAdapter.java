@@ -63,6 +63,12 @@ int check;
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.teamMemberCircleIV);
                 }
+                else
+                {
+                    Glide.with(context)
+                            .load(R.drawable.loading)
+                            .into(holder.teamMemberCircleIV);
+                }
             }catch (NullPointerException e){
             }
 
