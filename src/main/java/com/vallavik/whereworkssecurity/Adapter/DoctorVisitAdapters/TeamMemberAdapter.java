@@ -64,6 +64,13 @@ public ArrayList<PlanDetailModel> memberlist;
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.teamManagerCircleIV);
                 }
+                else
+                {
+                    // No image address: cancel any earlier load into this row and show the loading drawable.
+                    Glide.with(context)
+                            .load(R.drawable.loading)
+                            .into(holder.teamManagerCircleIV);
+                }
             }catch (NullPointerException e){
             }
         }else{
