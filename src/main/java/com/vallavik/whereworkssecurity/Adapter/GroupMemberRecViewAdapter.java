@@ -87,7 +87,7 @@ public class GroupMemberRecViewAdapter extends RecyclerView.Adapter<GroupMemberR
         holder.contact_nuber.setText(mList.get(position).sub_email);
         final String imageUri = model.mem_image;
 
-        // An empty URI means no image is loaded and no avatar click handler is set.
+        // An empty URI resets the avatar to the default icon with no click handler.
         if (!imageUri.equals("")) {
             Glide.with(mContext)
                     .load(imageUri).placeholder(R.drawable.loading)
@@ -122,6 +122,10 @@ public class GroupMemberRecViewAdapter extends RecyclerView.Adapter<GroupMemberR
                 }
             });
 
+        } else {
+            Glide.with(mContext).clear(holder.contact_user_profileImage);
+            holder.contact_user_profileImage.setImageResource(R.drawable.default_icon);
+            holder.contact_user_profileImage.setOnClickListener(null);
         }
 
         holder.mmeber_delete.setOnClickListener(new View.OnClickListener() {
