@@ -56,6 +56,7 @@ public class HierarchyRecViewAdapter extends RecyclerView.Adapter<HierarchyRecVi
      */
     String userid,token,team_id,team_mem_id,sub_id,sub_email,mem_name,fullName,email;
     private ProgressDialog dialog;
+    private static RequestQueue requestQueue;
 
     public HierarchyRecViewAdapter(Context context, ArrayList<HierarchyModel> list) {
         mContext = context;
@@ -71,7 +72,7 @@ public class HierarchyRecViewAdapter extends RecyclerView.Adapter<HierarchyRecVi
         token = PrefsManager.read("UserToken", "");
         dialog = new ProgressDialog(mContext, R.style.MyTheme2);
         dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         ViewHolder vh = new ViewHolder(v);
         return vh;
@@ -198,8 +199,10 @@ public class HierarchyRecViewAdapter extends RecyclerView.Adapter<HierarchyRecVi
             }
         };
 
-        // A new request queue is created on every delete.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // One request queue is created once and shared by every delete.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mContext.getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 
