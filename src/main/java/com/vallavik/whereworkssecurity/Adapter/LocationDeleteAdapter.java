@@ -75,13 +75,15 @@ public class LocationDeleteAdapter extends BaseAdapter implements ResponseListne
 
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
-        // Each call inflates a fresh row without reusing convertView. It also replaces the shared
-        // progress dialog, the credentials and the database helper, so requests use values read by
-        // the latest getView.
+        // Each call inflates a fresh row without reusing convertView. The shared progress dialog is
+        // created once. Each call also replaces the credentials and the database helper, so
+        // requests use values read by the latest getView.
         newView = null;
-        dialog = new ProgressDialog(context, R.style.MyTheme2);
-        dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        if (dialog == null) {
+            dialog = new ProgressDialog(context, R.style.MyTheme2);
+            dialog.setCancelable(false);
+            dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        }
         userId = PrefsManager.read("UserId","");
         userToken = PrefsManager.read("UserToken","");
         org_id = PrefsManager.read("orgid","");
