@@ -139,7 +139,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
     public void onBindViewHolder(final MessageViewHolder viewHolder, final int i) {
 
         // from_user is an adapter field, not a local, so each bind overwrites it. The delete
-        // handlers below read it only when they are clicked.
+        // handlers below read the sender from the list only when they are clicked.
         Messages c = mMessageList.get(i);
         from_user = c.getFrom();
         String message_type = c.getType();
@@ -177,6 +177,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
         // "text" and "audio" are handled by name. Every other type, including null-safe unknown
         // values, falls to the image branch.
         if (message_type.equals("text")) {
+            viewHolder.message_layout.setVisibility(View.VISIBLE);
+            viewHolder.messageText.setVisibility(View.VISIBLE);
+            viewHolder.time_text.setVisibility(View.VISIBLE);
             // This exact string is the deleted marker written by the delete-for-everyone handlers.
             // Any change to it must be made in every comparison and write together.
             if (c.getMessage().equals("This message was deleted...")) {
@@ -251,8 +254,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                                     // The message text is used directly as the audio URI. If
                                     // MediaPlayer.create cannot open it, it returns null and the
                                     // following calls throw into the catch below.
+                                    if (mPlayer != null) {
+                                        mPlayer.release();
+                                    }
                                     mPlayer = MediaPlayer.create(mContext, Uri.parse(message));
-                                    mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    MediaPlayer.OnPreparedListener prepared = new MediaPlayer.OnPreparedListener() {
                                         @Override
                                         public void onPrepared(MediaPlayer mp) {
                                             // The seek bar's maximum is the duration in
@@ -278,7 +284,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                                                 viewHolder.handler.postDelayed(viewHolder.runnable, 1000);
                                             }
                                         }
-                                    });
+                                    };
+                                    prepared.onPrepared(mPlayer);
                                     viewHolder.seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                         @Override
                                         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -324,8 +331,11 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                             try {
                                 final String message = c.getMessage();
 
+                                if (mPlayer != null) {
+                                    mPlayer.release();
+                                }
                                 mPlayer = MediaPlayer.create(mContext, Uri.parse(message));
-                                mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                MediaPlayer.OnPreparedListener prepared = new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer mp) {
                                         viewHolder.seek_bar.setMax(mPlayer.getDuration());
@@ -345,7 +355,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                                             viewHolder.handler.postDelayed(viewHolder.runnable, 1000);
                                         }
                                     }
-                                });
+                                };
+                                prepared.onPrepared(mPlayer);
                                 viewHolder.seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
                                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -386,7 +397,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                     public void onClick(View v) {
                         viewHolder.play_music.setVisibility(View.VISIBLE);
                         viewHolder.stop_music.setVisibility(View.GONE);
-                        mPlayer.pause();
+                        if (mPlayer != null) {
+                            mPlayer.pause();
+                        }
                     }
                 });
             }
@@ -494,7 +507,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                         // click time, so the entry at that index is the one used.
                         final String timestamp = mMessageList.get(i).getTimestamp();
 
-                        FirebaseDatabase.getInstance().getReference("Chat").child(from_user)
+                        FirebaseDatabase.getInstance().getReference("Chat").child(mMessageList.get(i).getFrom())
                                 .orderByChild("timestamp").equalTo(timestamp).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -593,7 +606,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
                         final String timestamp = mMessageList.get(i).getTimestamp();
 
-                        FirebaseDatabase.getInstance().getReference("Chat").child(from_user)
+                        FirebaseDatabase.getInstance().getReference("Chat").child(mMessageList.get(i).getFrom())
                                 .orderByChild("timestamp").equalTo(timestamp).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -611,6 +624,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                                             viewHolder.messageText.setText("This message was deleted...");
                                             viewHolder.imgSeen.setVisibility(View.GONE);
                                             viewHolder.time_text.setVisibility(View.GONE);
+                                            viewHolder.message_layout.setVisibility(View.VISIBLE);
+                                            viewHolder.message_layout_Image.setVisibility(View.GONE);
 
                                             alertDialog.dismiss();
                                         }
