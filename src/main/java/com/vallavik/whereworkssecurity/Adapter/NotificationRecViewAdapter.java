@@ -66,9 +66,10 @@ public class NotificationRecViewAdapter extends RecyclerView.Adapter<Notificatio
         holder.notification_Text.setText(mList.get(position).notification_text);
         holder.notification_date.setText(mList.get(position).notification_udt);
         final String imageUri = results.sub_image;
+        holder.notification_user_profileImage.setVisibility(View.VISIBLE);
 
-        // sub_image must not be null, because equals is called on it. An empty string skips both
-        // the image load and the tap-to-enlarge listener.
+        // sub_image must not be null, because equals is called on it. An empty string resets the
+        // image to the default icon and clears the tap-to-enlarge listener.
         if (!imageUri.equals("")) {
             // Uses the same size and cache options as the enlarged view below, so both load
             // requests match.
@@ -88,12 +89,18 @@ public class NotificationRecViewAdapter extends RecyclerView.Adapter<Notificatio
                     messageImage.show();
                 }
             });
+        } else {
+            Glide.with(mContext).clear(holder.notification_user_profileImage);
+            holder.notification_user_profileImage.setImageResource(R.drawable.default_icon);
+            holder.notification_user_profileImage.setOnClickListener(null);
         }
 
 
-        // Types 18, 9, 1, 12, 17, 36 and 22 show the arrow and get a tap handler. Other types set
-        // neither in this method. The checks are separate ifs, but at most one can match a given
-        // string.
+        // Types 18, 9, 1, 12, 17, 36 and 22 show the arrow and get a tap handler. Other types get
+        // a hidden arrow and no handler. The checks are separate ifs, but at most one can match a
+        // given string.
+        holder.arrow.setVisibility(View.GONE);
+        holder.detailLayout.setOnClickListener(null);
         if (mList.get(position).notification_type.equals("18")) {
             holder.arrow.setVisibility(View.VISIBLE);
             holder.detailLayout.setOnClickListener(new View.OnClickListener() {
@@ -183,8 +190,8 @@ public class NotificationRecViewAdapter extends RecyclerView.Adapter<Notificatio
             holder.detailLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Hides this row's avatar before leaving for the browser. The hidden state
-                    // stays on this holder when it is reused.
+                    // Hides this row's avatar before leaving for the browser. The next bind
+                    // shows it again.
                     holder.notification_user_profileImage.setVisibility(View.INVISIBLE);
                     Intent browserIntent = new Intent();
                     browserIntent.setAction(Intent.ACTION_VIEW);
