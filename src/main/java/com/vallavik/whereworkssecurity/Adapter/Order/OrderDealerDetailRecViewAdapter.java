@@ -142,9 +142,9 @@ public class OrderDealerDetailRecViewAdapter extends RecyclerView.Adapter<OrderD
                         }else{
                             // Offline: queue the update locally and apply it to the stored product
 
-                            SimpleDateFormat format = new SimpleDateFormat("kk:mm:ss");
-                            // kk prints hours 1 to 24, so a time just after midnight is written
-                            // with hour 24, not 00.
+                            SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
+                            // HH prints hours 0 to 23, so a time just after midnight is written
+                            // with hour 00.
                             final String formattedDate = format.format(new Date());
 
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -152,7 +152,7 @@ public class OrderDealerDetailRecViewAdapter extends RecyclerView.Adapter<OrderD
 
                             ArrayList<ProductEditModel> productList=new ArrayList<>();
                             ProductEditModel model=new ProductEditModel();
-                            // Stored as "yyyy-MM-dd kk:mm:ss", the same form passed to
+                            // Stored as "yyyy-MM-dd HH:mm:ss", the same form passed to
                             // updateProductByProductId below.
                             model.time=formattedDate2+" "+formattedDate;
                             model.order_qty=orderQuantity;
