@@ -104,8 +104,7 @@ public class OrderDealerRecViewAdapter extends RecyclerView.Adapter<OrderDealerR
         String status=mList.get(position).order_status;
 
         // order_status must not be null, since a switch on a null String throws
-        // NullPointerException. A code not listed here leaves statusTV with whatever a recycled
-        // holder showed before.
+        // NullPointerException. A code not listed here clears statusTV.
         switch (status){
             case "4":
                 holder.statusTV.setText("Pending");
@@ -122,6 +121,9 @@ public class OrderDealerRecViewAdapter extends RecyclerView.Adapter<OrderDealerR
             case "13":
                 holder.statusTV.setText("Delivered");
                 holder.statusTV.setTextColor(Color.parseColor("#43A047"));
+                break;
+            default:
+                holder.statusTV.setText("");
                 break;
         }
 
@@ -272,8 +274,11 @@ public class OrderDealerRecViewAdapter extends RecyclerView.Adapter<OrderDealerR
                             Utilss.showSuccessToast("Order Delete");
 
                             Intent intent = new Intent(mContext, OrderListActivity.class);
-                            // Reopens the order list without finishing the current screen.
+                            // Reopens the order list and finishes the current screen.
                             mContext.startActivity(intent);
+                            if (mContext instanceof Activity) {
+                                ((Activity) mContext).finish();
+                            }
 
                         }
 
