@@ -211,6 +211,10 @@ public class OrderDistributorDetailRecViewAdapter extends RecyclerView.Adapter<O
                 }
             });
 
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.productImageView);
+            holder.productImageView.setImageDrawable(null);
+            holder.productImageView.setOnClickListener(null);
         }
 
 
