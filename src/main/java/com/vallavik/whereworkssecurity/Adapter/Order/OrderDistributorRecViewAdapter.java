@@ -108,9 +108,11 @@ public class OrderDistributorRecViewAdapter extends RecyclerView.Adapter<OrderDi
         holder.distributorNameTV.setText(mList.get(position).distributor_name);
 
 
-        // A foreign_type of "1" hides the dealer section. No branch here makes it visible again.
+        // A foreign_type of "1" hides the dealer section. Any other value shows it.
         if(mList.get(position).foreign_type.equals("1")){
             holder.dealerLayput.setVisibility(View.GONE);
+        }else{
+            holder.dealerLayput.setVisibility(View.VISIBLE);
         }
 
         holder.dateTimeTV.setText(mList.get(position).order_sdt);
