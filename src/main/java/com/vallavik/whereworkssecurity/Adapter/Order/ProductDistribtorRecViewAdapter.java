@@ -105,7 +105,8 @@ public class ProductDistribtorRecViewAdapter extends RecyclerView.Adapter<Produc
                     // refused. Adding 34 with 3 appends to give "12,34,34," and "5,2,3,".
                     if (OrderDistributorAddActivity.productIdsTV.getText().toString().contains(prodIdsRaw)) {
 
-                        if (OrderDistributorAddActivity.quantityIdsTV.getText().toString().contains(prodQtyRaw)) {
+                        if (isPairAdded(OrderDistributorAddActivity.productIdsTV.getText().toString(),
+                                OrderDistributorAddActivity.quantityIdsTV.getText().toString(), inv_prod_id, prod_qty)) {
                             Utilss.showErrorToast("Product already added.!");
                         } else {
                             OrderDistributorAddActivity.productIdsTV.append(prodIdsRaw);
@@ -139,6 +140,15 @@ public class ProductDistribtorRecViewAdapter extends RecyclerView.Adapter<Produc
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    private static boolean isPairAdded(String ids, String qtys, String id, String qty) {
+        String[] idArr = ids.split(",");
+        String[] qtyArr = qtys.split(",");
+        for (int i = 0; i < idArr.length && i < qtyArr.length; i++) {
+            if (idArr[i].equals(id) && qtyArr[i].equals(qty)) return true;
+        }
+        return false;
     }
 
     @Override
