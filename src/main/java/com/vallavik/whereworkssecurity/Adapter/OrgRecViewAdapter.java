@@ -30,12 +30,11 @@ public class OrgRecViewAdapter extends RecyclerView.Adapter<OrgRecViewAdapter.Vi
     public ArrayList<OrgModel> mList;
     OrgCustomFilter filter;
     /**
-     * These are static, so all instances of this adapter share the last checked box and position,
-     * and the values outlive the adapter. lastCheckedPos is used only while lastChecked is
-     * non-null.
+     * These belong to this adapter instance and hold its last checked box and position.
+     * lastCheckedPos is used only while lastChecked is non-null.
      */
-    private static CheckBox lastChecked = null;
-    private static int lastCheckedPos = 0;
+    private CheckBox lastChecked = null;
+    private int lastCheckedPos = 0;
 
     public OrgRecViewAdapter(Context mContext, ArrayList<OrgModel> mList) {
         this.mContext = mContext;
@@ -68,6 +67,10 @@ public class OrgRecViewAdapter extends RecyclerView.Adapter<OrgRecViewAdapter.Vi
             holder.descTv.setChecked(true);
             holder.descTv.setVisibility(View.GONE);
         }
+        else
+        {
+            holder.descTv.setChecked(false);
+        }
 
         final String org_logo = results.org_logo;
         Glide.with(mContext).load(org_logo).placeholder(R.drawable.loading).error(R.drawable.loading)
@@ -91,7 +94,8 @@ public class OrgRecViewAdapter extends RecyclerView.Adapter<OrgRecViewAdapter.Vi
                     if (lastChecked != null) {
                         // Clears both the old box and its model, so at most one item stays
                         // checked.
-                        lastChecked.setChecked(false);
+                        if (lastChecked != descTv)
+                            lastChecked.setChecked(false);
                         mList.get(lastCheckedPos).setChecked(false);
                     }
                     lastChecked = descTv;
