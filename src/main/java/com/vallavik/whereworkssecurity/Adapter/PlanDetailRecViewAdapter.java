@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -62,10 +63,12 @@ public class PlanDetailRecViewAdapter extends RecyclerView.Adapter<PlanDetailRec
 
         final String image = lm.sub_image;
 
-        // sub_image must not be null. An empty string means there is no image, so the Glide load
-        // is skipped.
+        // sub_image must not be null. An empty string means there is no image, so the avatar is
+        // reset to the default icon.
         if (image.equals("")) {
 
+            Glide.with(mContext).clear(holder.agenda_mem_image);
+            holder.agenda_mem_image.setImageResource(R.drawable.default_icon);
             holder.agenda_mem_image.setVisibility(View.VISIBLE);
 
         } else {
@@ -84,12 +87,14 @@ public class PlanDetailRecViewAdapter extends RecyclerView.Adapter<PlanDetailRec
         }
 
 
-        // Returning false leaves the touch unconsumed, so normal handling continues. onTouch runs
-        // for every event in a gesture, so one tap can show the toast more than once.
+        // Returning false leaves the touch unconsumed, so normal handling continues. The toast is
+        // shown only for the down event, so one tap shows it once.
         holder.agenda_mem_image.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                Toasty.success(mContext, lm.mem_name, Toast.LENGTH_SHORT).show();
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    Toasty.success(mContext, lm.mem_name, Toast.LENGTH_SHORT).show();
+                }
 
                 return false;
             }
@@ -220,7 +225,7 @@ public class PlanDetailRecViewAdapter extends RecyclerView.Adapter<PlanDetailRec
                     @Override
                     @SuppressLint("ResourceAsColor")
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        ((TextView) person_spinner.getSelectedView()).setTextColor(R.color.blackColor);
+                        ((TextView) person_spinner.getSelectedView()).setTextColor(ContextCompat.getColor(mContext, R.color.blackColor));
 
                         // The prompt row is recognised by its text, so choosing it leaves mem_id
                         // empty. mem_id is an adapter field shared by every row's dialog.
@@ -492,8 +497,8 @@ public class PlanDetailRecViewAdapter extends RecyclerView.Adapter<PlanDetailRec
 
 
                 Intent intent = new Intent(mContext, VisitPlanListActivity.class);
-                mContext.startActivity(intent);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mContext.startActivity(intent);
                 ((Activity) mContext).finish();
 
             } else {
@@ -555,8 +560,8 @@ public class PlanDetailRecViewAdapter extends RecyclerView.Adapter<PlanDetailRec
                     Toasty.success(mContext, msg + " ", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(mContext, VisitPlanListActivity.class);
-                    mContext.startActivity(intent);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    mContext.startActivity(intent);
                     ((Activity) mContext).finish();
 
 
@@ -577,8 +582,8 @@ public class PlanDetailRecViewAdapter extends RecyclerView.Adapter<PlanDetailRec
 
     @Override
     public void onFailure(String requestCode, String error) {
-
-
+        dialog.dismiss();
+        Utilss.showErrorDialog(mContext, requestCode);
     }
 
 
