@@ -189,6 +189,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
             @Override
             public void onClick(View v) {
                 visit_id = mList.get(position).visit_id;
+                visit_name = mList.get(position).Visit_creater_name;
                 showAcceptDialog();
             }
         });
@@ -197,15 +198,17 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
             @Override
             public void onClick(View v) {
                 visit_id = mList.get(position).visit_id;
+                visit_name = mList.get(position).Visit_creater_name;
                 showAcceptDialog();
             }
         });
         holder.locationImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toast appears if the latitude is empty or the longitude is the text "null";
-                // otherwise the map opens with both values as strings.
-                if (mList.get(position).loc_Latitude.equals("") || mList.get(position).loc_Longitude.equals("null")){
+                // The toast appears if either coordinate is empty or the text "null"; otherwise the
+                // map opens with both values as strings.
+                if (mList.get(position).loc_Latitude.equals("") || mList.get(position).loc_Latitude.equals("null")
+                        || mList.get(position).loc_Longitude.equals("") || mList.get(position).loc_Longitude.equals("null")){
                     Utilss.showErrorToast("Location not available");
                 }else {
                     Intent intent = new Intent(mContext, VisitPlanMapActivity.class);
@@ -255,12 +258,12 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
 
 
     /**
-     * Sends ACCEPT_VISIT with the device's local time. "kk" is the 1-24 hour, so half past
-     * midnight is sent as "24:30:00", not "00:30:00". The time and the date come from two separate
+     * Sends ACCEPT_VISIT with the device's local time. "HH" is the 0-23 hour, so half past
+     * midnight is sent as "00:30:00". The time and the date come from two separate
      * Date objects.
      */
     private void acceptVisit() {
-        DateFormat fsdfd1 = new SimpleDateFormat("kk:mm:ss");
+        DateFormat fsdfd1 = new SimpleDateFormat("HH:mm:ss");
         String time = fsdfd1.format(new Date()).toString();
         SimpleDateFormat forment12 = new SimpleDateFormat("yyyy-MM-dd");
         String date = forment12.format(new Date()).toString();
@@ -285,7 +288,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
      * "2".
      */
     private void rejectVisit() {
-        DateFormat fsdfd1 = new SimpleDateFormat("kk:mm:ss");
+        DateFormat fsdfd1 = new SimpleDateFormat("HH:mm:ss");
         String time = fsdfd1.format(new Date()).toString();
         SimpleDateFormat forment12 = new SimpleDateFormat("yyyy-MM-dd");
         String date = forment12.format(new Date()).toString();
@@ -347,7 +350,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                     String latt = PrefsManager.read("lat", "");
                     String lngg = PrefsManager.read("lng", "");
 
-                    DateFormat fsdfd = new SimpleDateFormat("kk:mm:ss");
+                    DateFormat fsdfd = new SimpleDateFormat("HH:mm:ss");
                     String time = fsdfd.format(new Date()).toString();
                     SimpleDateFormat forment = new SimpleDateFormat("yyyy-MM-dd");
                     String date = forment.format(new Date()).toString();
@@ -417,7 +420,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                     String lat = PrefsManager.read("lat", "");
                     String lng = PrefsManager.read("lng", "");
 
-                    DateFormat fsdfd = new SimpleDateFormat("kk:mm:ss");
+                    DateFormat fsdfd = new SimpleDateFormat("HH:mm:ss");
                     String time = fsdfd.format(new Date()).toString();
                     SimpleDateFormat forment = new SimpleDateFormat("yyyy-MM-dd");
                     String date = forment.format(new Date()).toString();
@@ -480,7 +483,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                     String success = response.getString("message");
                     Utilss.showSuccessToast(success);
                     Intent intent = new Intent(mContext, VisitPlanListActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mContext.startActivity(intent);
                     ((Activity) mContext).finish();
 
@@ -505,7 +508,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                     String success = response.getString("message");
                     Utilss.showSuccessToast(success);
                     Intent intent = new Intent(mContext, VisitPlanListActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mContext.startActivity(intent);
                     ((Activity) mContext).finish();
 
