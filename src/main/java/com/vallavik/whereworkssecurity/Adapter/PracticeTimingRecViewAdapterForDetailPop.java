@@ -66,6 +66,7 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
         // Positions come from RecyclerView and fall within 0..getItemCount()-1, so get() stays in
         // range as long as the list is not changed without a notify.
         final PracticeTimingModel item = mList.get(position);
+        hour1From = minute1From = hour1To = minute1To = hour2From = minute2From = hour2To = minute2To = "";
         // The location description and detail are joined with ", ", e.g. "Main Clinic, Floor 2".
         // Java string concatenation turns a null field into the text "null".
         holder.address.setText(item.loc_desc + ", " + item.timing_loc_details);
@@ -79,10 +80,10 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
             // Every weekday reads the same four item fields, so each enabled day shows identical
             // shifts. Each field must be non-null because .equals is called on it directly. An
             // unset time is expected as "" or the text "null".
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
 
             // Evening shift set: show both shifts if the morning one is set too, else evening only
@@ -185,10 +186,10 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
             holder.tuesdayTimingLayout.setVisibility(View.VISIBLE);
             holder.tuesday.setVisibility(View.VISIBLE);
 
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
             if ((!stringFrom1.equals("null") && !stringFrom1.equals("")) || (!stringTo1.equals("") && !stringTo1.equals("null"))) {
                 if ((!stringFrom.equals("null") && !stringFrom.equals("")) || (!stringTo.equals("") && !stringTo.equals("null"))) {
@@ -253,14 +254,15 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
         }
 
 
-        // From Wednesday to Sunday the day label and card are not made visible when the flag is
-        // "1". Only the timing text views are set. The else branch still hides both label and
-        // card.
+        // From Wednesday to Sunday the day label and card are shown when the flag is "1". The
+        // else branch hides both label and card.
         if (item.timing_wed.equals("1")) {
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            holder.wednesday.setVisibility(View.VISIBLE);
+            holder.wednesdayTimingLayout.setVisibility(View.VISIBLE);
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
             if ((!stringFrom1.equals("null") && !stringFrom1.equals("")) || (!stringTo1.equals("") && !stringTo1.equals("null"))) {
                 if ((!stringFrom.equals("null") && !stringFrom.equals("")) || (!stringTo.equals("") && !stringTo.equals("null"))) {
@@ -327,10 +329,12 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
         }
 
         if (item.timing_thu.equals("1")) {
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            holder.thursday.setVisibility(View.VISIBLE);
+            holder.thursdayTimingLayout.setVisibility(View.VISIBLE);
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
             if ((!stringFrom1.equals("null") && !stringFrom1.equals("")) || (!stringTo1.equals("") && !stringTo1.equals("null"))) {
                 if ((!stringFrom.equals("null") && !stringFrom.equals("")) || (!stringTo.equals("") && !stringTo.equals("null"))) {
@@ -399,10 +403,12 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
         }
 
         if (item.timing_fri.equals("1")) {
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            holder.friday.setVisibility(View.VISIBLE);
+            holder.fridayTimingLayout.setVisibility(View.VISIBLE);
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
             if ((!stringFrom1.equals("null") && !stringFrom1.equals("")) || (!stringTo1.equals("") && !stringTo1.equals("null"))) {
                 if ((!stringFrom.equals("null") && !stringFrom.equals("")) || (!stringTo.equals("") && !stringTo.equals("null"))) {
@@ -471,10 +477,12 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
 
 
         if (item.timing_sat.equals("1")) {
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            holder.saturday.setVisibility(View.VISIBLE);
+            holder.saturdayTimingLayout.setVisibility(View.VISIBLE);
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
             if ((!stringFrom1.equals("null") && !stringFrom1.equals("")) || (!stringTo1.equals("") && !stringTo1.equals("null"))) {
                 if ((!stringFrom.equals("null") && !stringFrom.equals(""))|| (!stringTo.equals("") && !stringTo.equals("null")) ) {
@@ -544,10 +552,12 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
         }
 
         if (item.timing_sun.equals("1")) {
-            String stringFrom = item.from_time;
-            String stringTo = item.to_time;
-            String stringFrom1 = item.from_time_1;
-            String stringTo1 = item.to_time_1;
+            holder.sunday.setVisibility(View.VISIBLE);
+            holder.sundayTimingLayout.setVisibility(View.VISIBLE);
+            String stringFrom = timeOrEmpty(item.from_time);
+            String stringTo = timeOrEmpty(item.to_time);
+            String stringFrom1 = timeOrEmpty(item.from_time_1);
+            String stringTo1 = timeOrEmpty(item.to_time_1);
 
             if ((!stringFrom1.equals("null") && !stringFrom1.equals("")) || (!stringTo1.equals("") && !stringTo1.equals("null"))) {
                 if ((!stringFrom.equals("null") && !stringFrom.equals("")) || (!stringTo.equals("") && !stringTo.equals("null"))) {
@@ -613,6 +623,10 @@ public class PracticeTimingRecViewAdapterForDetailPop extends RecyclerView.Adapt
             holder.sunday.setVisibility(View.GONE);
             holder.sundayTimingLayout.setVisibility(View.GONE);
         }
+    }
+
+    private static String timeOrEmpty(String time) {
+        return time.equals("null") ? "" : time;
     }
 
     public Context getmContext() {
