@@ -54,6 +54,8 @@ public class ProductRecViewAdapter extends RecyclerView.Adapter<ProductRecViewAd
         ProductModel model = mList.get(position);
 
         holder.productNameTV.setText(mList.get(position).inv_prod_name);
+        holder.productQuantityTV.setText("");
+        holder.addToCartBtn.setVisibility(View.INVISIBLE);
 
 
         // Runs on every keystroke in the quantity field and only toggles the add button's
@@ -109,7 +111,8 @@ public class ProductRecViewAdapter extends RecyclerView.Adapter<ProductRecViewAd
                     // pair.
                     if (OrderDealerAddActivity.productIdsTV.getText().toString().contains(product_string)) {
 
-                        if (OrderDealerAddActivity.quantityIdsTV.getText().toString().contains(quantity_string)) {
+                        if (containsPair(OrderDealerAddActivity.productIdsTV.getText().toString(),
+                                OrderDealerAddActivity.quantityIdsTV.getText().toString(), p_id, p_q)) {
 
                             Utilss.showErrorToast("Product already added.!");
                         } else {
@@ -141,6 +144,17 @@ public class ProductRecViewAdapter extends RecyclerView.Adapter<ProductRecViewAd
             }
         });
 
+    }
+
+    private static boolean containsPair(String ids, String quantities, String id, String quantity) {
+        String[] idParts = ids.split(",");
+        String[] quantityParts = quantities.split(",");
+        for (int i = 0; i < idParts.length && i < quantityParts.length; i++) {
+            if (idParts[i].equals(id) && quantityParts[i].equals(quantity)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
