@@ -71,11 +71,13 @@ public class QualificationSelectionAdapter extends BaseAdapter implements Respon
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // The dialog, database helper and stored credentials are rebuilt on every getView call,
-        // and later requests use the values from the latest call.
-        dialog = new ProgressDialog(mContext, R.style.MyTheme2);
-        dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        // The dialog is built once; the database helper and stored credentials are rebuilt on
+        // every getView call, and later requests use the values from the latest call.
+        if (dialog == null) {
+            dialog = new ProgressDialog(mContext, R.style.MyTheme2);
+            dialog.setCancelable(false);
+            dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        }
 
         db = new DataBaseHelper(mContext);
         userId = PrefsManager.read("UserId","");
@@ -106,6 +108,8 @@ public class QualificationSelectionAdapter extends BaseAdapter implements Respon
                         // The local delete and the queued deletion use the same doctor and
                         // qualification ids.
                         db.addDeletedQualifications(doc, itemPosition);
+                        itemModelList.remove(selectedPosition);
+                        notifyDataSetChanged();
                     }
                 }
             }
