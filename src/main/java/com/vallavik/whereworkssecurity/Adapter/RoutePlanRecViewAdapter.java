@@ -157,6 +157,7 @@ public class RoutePlanRecViewAdapter extends RecyclerView.Adapter<RoutePlanRecVi
             holder.statusTV.setVisibility(View.VISIBLE);
 
             holder.statusTV.setText("  Done  ");
+            holder.statusTV.setOnClickListener(null);
             holder.arriveCheckBox.setVisibility(View.GONE);
             holder.quoteImageView.setVisibility(View.GONE);
         }
@@ -259,9 +260,9 @@ public class RoutePlanRecViewAdapter extends RecyclerView.Adapter<RoutePlanRecVi
 
     }
     private void startMeeting() {
-            // "kk" is the 1-24 hour field, so a meeting started at 00:15:30 is sent as "24:15:30".
+            // "HH" is the 0-23 hour field, so a meeting started at 00:15:30 is sent as "00:15:30".
             // The date and time come from two separate Date objects.
-            String mCurrentTime = new SimpleDateFormat("kk:mm:ss").format(new Date());
+            String mCurrentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
             String mCurrentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
             dialog.show();
@@ -322,7 +323,7 @@ public class RoutePlanRecViewAdapter extends RecyclerView.Adapter<RoutePlanRecVi
 
                 } else {
                     // No connection: store the meeting start locally
-                    String mCurrentTime = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                    String mCurrentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
                     String mCurrentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     Boolean isInserted = false;
                     // This is the six-argument overload, used for a meeting start. The end path
@@ -506,7 +507,7 @@ public class RoutePlanRecViewAdapter extends RecyclerView.Adapter<RoutePlanRecVi
 
                 if (Utilss.IsInternetAvailable(mContext)) {
 
-                    String mCurrentTime = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                    String mCurrentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
                     String mCurrentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
                     // This is the adapter's ProgressDialog, not the bottom sheet named "dialog" in
@@ -532,7 +533,7 @@ public class RoutePlanRecViewAdapter extends RecyclerView.Adapter<RoutePlanRecVi
 
                 } else {
                     // No connection: store the meeting end locally
-                    String mCurrentTime = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                    String mCurrentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
                     String mCurrentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                     Boolean isInserted = false;
                     // This is the seven-argument overload, used for a meeting end. Only when the
