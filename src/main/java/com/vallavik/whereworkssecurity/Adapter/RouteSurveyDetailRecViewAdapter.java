@@ -112,6 +112,12 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
             holder.option3RB.setText(mList.get(position).question_option3);
             holder.option4RB.setText(mList.get(position).question_option4);
 
+            holder.option1RB.setChecked(false);
+            holder.option2RB.setChecked(false);
+            holder.option3RB.setChecked(false);
+            holder.option4RB.setChecked(false);
+            holder.submitBtn.setVisibility(View.GONE);
+
 
             boolean checked = holder.option1RB.isChecked();
             // The submit button stays hidden until an option is tapped.
@@ -281,6 +287,10 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
 
             holder.questionTF_TV.setText(mList.get(position).question_title);
 
+            holder.optionTrueRB.setChecked(false);
+            holder.optionFalseRB.setChecked(false);
+            holder.submitTFBtn.setVisibility(View.GONE);
+
             // As with multiple choice, the submit button is hidden until True or False is tapped.
             holder.optionTrueRB.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -406,7 +416,13 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
 
             holder.questionSimple_TV.setText(mList.get(position).question_title);
 
-            holder.answerSimple_ET.addTextChangedListener(new TextWatcher() {
+            if (holder.answerWatcher != null) {
+                holder.answerSimple_ET.removeTextChangedListener(holder.answerWatcher);
+            }
+            holder.answerSimple_ET.setText("");
+            holder.submitSimpleBtn.setVisibility(View.GONE);
+
+            holder.answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -430,7 +446,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            holder.answerSimple_ET.addTextChangedListener(holder.answerWatcher);
 
             holder.simpleAttachImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -506,7 +523,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                                         @Override
                                         public void run() {
 
-                                            dialog.show();
+                                            dialog.dismiss();
 
                                             Intent intent = new Intent(mContext, RoutePlanListActivity.class);
                                             mContext.startActivity(intent);
@@ -577,6 +594,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
         Button submitSimpleBtn;
         EditText answerSimple_ET;
         LinearLayout simpleLayout;
+        TextWatcher answerWatcher;
 
         TextView mcqAttachImage;
         TextView tfAttachImage;
@@ -650,6 +668,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                             }
                         }, 1200);
                     }
+                } else {
+                    Utilss.showErrorDialog(mContext, response.getString("message"));
                 }
 
 
@@ -737,9 +757,10 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                 try {
                     Response response = httpClient.newCall(request).execute();
                     // A non-2xx status is turned into an IOException so it lands in the same catch
-                    // as network errors. There the progress dialog is dismissed and no message is
-                    // shown to the user.
+                    // as network errors. There the progress dialog is dismissed and an error
+                    // message is shown to the user.
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Error : " + response);
                     }
                     dialog.dismiss();
@@ -777,9 +798,15 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                         e.printStackTrace();
                     }
                 } catch (IOException e) {
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Utilss.showErrorDialog(mContext, "Unable to submit answer. Please try again.");
+                        }
+                    });
                 }
             }
         });
