@@ -104,8 +104,8 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
         final String repimg = sitrep.imguri;
         final String imageUri = sitrep.mem_image;
 
-        // An empty mem_image means the member has no picture; no avatar load or avatar click
-        // listener is set in that case.
+        // An empty mem_image means the member has no picture; the avatar is reset to the default
+        // image and its click listener is removed in that case.
         if (!imageUri.equals("")) {
             Glide.with(mContext)
                     .load(imageUri)
@@ -136,6 +136,10 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
                     dialog.show();
                 }
             });
+        } else {
+            Glide.with(mContext).clear(holder.user_profileImage);
+            holder.user_profileImage.setImageResource(R.drawable.default_icon);
+            holder.user_profileImage.setOnClickListener(null);
         }
 
         // An empty imguri means the sitrep has no attachment, so the attachment row is hidden. In
@@ -191,14 +195,14 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                             {
                                 String url = repimg;
-                                // The file name is everything after the last '/'. For
-                                // ".../a/photo.jpg" this gives "photo.jpg"; with no '/'
-                                // lastIndexOf returns -1, so the whole string is used.
-                                String fileName = url.substring( url.lastIndexOf('/')+1, url.length() );
+                                // The file name is the one downloadFile() saves under: the
+                                // clicked sitrep's id followed by ".jpg".
+                                sitrepId = sitrep.sit_id;
+                                String fileName = sitrepId + ".jpg";
 
                                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                                 // This existence check looks in the public Downloads folder for
-                                // the URL's own file name.
+                                // that file name.
                                 if (file.exists())
                                 {
                                     Utilss.showErrorDialog(mContext, "File Already Downloaded");
@@ -252,7 +256,8 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
                             if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                             {
                                 String url = repimg;
-                                String fileName = url.substring( url.lastIndexOf('/')+1, url.length() );
+                                sitrepId = sitrep.sit_id;
+                                String fileName = sitrepId + ".jpg";
 
                                 File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                                 if (file.exists())
@@ -377,7 +382,8 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
                                     if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                                     {
                                         String url = mem_image;
-                                        String fileName = url.substring( url.lastIndexOf('/')+1, url.length() );
+                                        sitrepId = sitrep.sit_id;
+                                        String fileName = sitrepId + ".jpg";
 
                                         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
                                         if (file.exists())
@@ -540,7 +546,7 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
         String audioSitrepFileUri = PrefsManager.read("audioMessage", "");
         Log.e("adad", audioSitrepFileUri);
 
-        MediaPlayer audioPlayer = new MediaPlayer();
+        final MediaPlayer audioPlayer = new MediaPlayer();
         audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // Only IOException is caught; if the source can't be read, the countdown still runs with
         // no sound.
@@ -591,6 +597,7 @@ public class SitrepRecViewAdapter extends RecyclerView.Adapter<SitrepRecViewAdap
                 // Clears the "isAudio" flag, then closes the sheet; this is the only path that
                 // dismisses it, since the OK button stays hidden.
                 PrefsManager.write("isAudio","false");
+                audioPlayer.release();
                 bottomSheetDialog.dismiss();
             }
 
