@@ -195,8 +195,8 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
                             if (GpsIsTurnOn() == true) {
                                 // Must run before addAnswer(): it writes lat, lng and address to
                                 // prefs, and addAnswer() reads them back. If geocoding throws
-                                // IOException, none of the three is written and the values stored
-                                // earlier are sent.
+                                // IOException, the current coordinates are still written with
+                                // "Address not found".
                                 setMyLocation();
 
                                 surveyId = PrefsManager.read("surveyid", "");
@@ -641,6 +641,9 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
         } catch (IOException e) {
 
             e.printStackTrace();
+            PrefsManager.write("address", "Address not found");
+            PrefsManager.write("lng", String.valueOf(longitude));
+            PrefsManager.write("lat", String.valueOf(latitude));
 
         }
 
