@@ -36,8 +36,8 @@ public class SurveyListRecViewAdapter extends RecyclerView.Adapter<SurveyListRec
     public ProgressDialog dialog;
 
     /**
-     * Increased by one on every bind. The number shown in each row is this counter, not the row
-     * position.
+     * Set on every bind to the row position plus one. The number shown in each row is this
+     * value.
      */
     int count = 0;
 
@@ -65,7 +65,7 @@ public class SurveyListRecViewAdapter extends RecyclerView.Adapter<SurveyListRec
     @Override
     public void onBindViewHolder(@NonNull SurveyListRecViewAdapter.ViewHolder holder, final int position) {
         final SurveyListModel model = mList.get(position);
-        count = count + 1;
+        count = position + 1;
 
         String countString = String.valueOf(count);
 
