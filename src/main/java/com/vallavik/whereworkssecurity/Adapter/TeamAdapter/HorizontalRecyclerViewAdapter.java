@@ -67,12 +67,13 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
 
         // only non-supervisor members are shown in the horizontal list
         if(vdoInfo.is_supervisor_by_member_id_api.equals("0")) {
+            VMviewHolder.teamMemberCircleIV.setVisibility(View.VISIBLE);
 
             try{
                 // imageUri is a shared field, overwritten on every bind.
                 imageUri = vdoInfo.sub_image;
                 // A null sub_image throws NullPointerException on equals, and the catch below
-                // swallows it. An empty URL skips loading entirely.
+                // shows the loading drawable instead. An empty URL skips loading entirely.
                 if(!imageUri.equals("")) {
                     // The image is requested at 200x200 with the loading drawable as both
                     // placeholder and error image. Both the source and the resized result are
@@ -87,8 +88,8 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                             .into(VMviewHolder.teamMemberCircleIV);
                 }
             }catch (NullPointerException ex){
-
-
+                Glide.with(context).load((String) null).placeholder(R.drawable.loading)
+                        .error(R.drawable.loading).into(VMviewHolder.teamMemberCircleIV);
             }
 
         }else{
