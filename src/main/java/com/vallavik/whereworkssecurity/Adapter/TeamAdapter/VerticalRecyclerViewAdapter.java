@@ -66,11 +66,12 @@ public class VerticalRecyclerViewAdapter  extends RecyclerView.Adapter<VerticalR
         if(vdoInfo.team_id_by_member_id_api.equals(teamid)) {
             // A row is shown only when the team matches and the flag is exactly "1".
             if(vdoInfo.is_supervisor_by_member_id_api.equals("1")){
+                VMviewHolder.teamManagerCircleIV.setVisibility(View.VISIBLE);
                 try{
                     imageUri = vdoInfo.sub_image;
 
-                    // A null sub_image throws NullPointerException here, and the catch swallows
-                    // it. An empty URL skips loading.
+                    // A null sub_image throws NullPointerException here, and the catch shows the
+                    // loading drawable instead. An empty URL skips loading.
                     if(!imageUri.equals("")) {
                         // Unlike the horizontal list, the image is center-cropped to fill the
                         // 200x200 request. The loading drawable stands in while loading and on
@@ -86,6 +87,7 @@ public class VerticalRecyclerViewAdapter  extends RecyclerView.Adapter<VerticalR
                                 .into(VMviewHolder.teamManagerCircleIV);
                     }
                 }catch (NullPointerException ex){
+                    Glide.with(context).load(R.drawable.loading).into(VMviewHolder.teamManagerCircleIV);
 
                 }
 
