@@ -114,7 +114,7 @@ public class TeamRecViewAdapter extends RecyclerView.Adapter<TeamRecViewAdapter.
             HorizontalRecyclerViewAdapter mAdapter = new HorizontalRecyclerViewAdapter(mContext, memberlist, teamid);
 
             holder.teamList.setAdapter(mAdapter);
-            holder.teamManager.smoothScrollToPosition(1);
+            holder.teamList.smoothScrollToPosition(1);
 
             VerticalRecyclerViewAdapter mAdapter2 = new VerticalRecyclerViewAdapter(mContext, memberlist, teamid);
 
