@@ -113,6 +113,9 @@ public class VisitCommentRecViewAdapter extends RecyclerView.Adapter<VisitCommen
                     alertDialog.show();
                 }
             });
+        } else {
+            viewHolder.attachmentTV.setVisibility(View.GONE);
+            viewHolder.attachmentTV.setOnClickListener(null);
         }
     }
 
