@@ -52,7 +52,7 @@ public class VisitPeopleCustomAdapter extends ArrayAdapter<AllPeopleModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<AllPeopleModel> suggestions = new ArrayList<AllPeopleModel>();
                 for (AllPeopleModel member : tempPeople) {
                     if (member.mem_name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(member);
