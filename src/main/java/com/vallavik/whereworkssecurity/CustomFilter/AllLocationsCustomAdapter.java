@@ -59,7 +59,7 @@ public class AllLocationsCustomAdapter extends ArrayAdapter<AllLocationsModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<AllLocationsModel> suggestions = new ArrayList<AllLocationsModel>();
                 for (AllLocationsModel location : tempLocations) {
                     if (location.loctext.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(location);
