@@ -59,7 +59,7 @@ public class CitiesCustomAdapter extends ArrayAdapter<AllCitiesModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<AllCitiesModel> suggestions = new ArrayList<AllCitiesModel>();
                 for (AllCitiesModel city : tempCities) {
                     if (city.city_name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(city);
