@@ -57,7 +57,7 @@ public class DoctorGradingCustomAdapter extends ArrayAdapter<DoctorGradingModel>
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<DoctorGradingModel>();
                 for (DoctorGradingModel item : tempItems) {
                     if (item.grade_title != null && item.grade_title.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(item);
