@@ -57,7 +57,7 @@ public class DoctorQualificationCustomAdapter extends ArrayAdapter<DoctorQualifi
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<DoctorQualificationModel>();
                 for (DoctorQualificationModel item : tempItems) {
                     if (item.qualification_title != null && item.qualification_title.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(item);
