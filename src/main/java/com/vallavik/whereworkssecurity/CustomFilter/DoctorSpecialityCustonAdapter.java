@@ -57,7 +57,7 @@ public class DoctorSpecialityCustonAdapter extends ArrayAdapter<DoctorSpecialiti
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<DoctorSpecialitiesModel>();
                 for (DoctorSpecialitiesModel item : tempItems) {
                     if (item.speciality_title != null && item.speciality_title.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(item);
