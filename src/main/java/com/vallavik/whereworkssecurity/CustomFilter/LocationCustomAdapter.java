@@ -57,7 +57,7 @@ public class LocationCustomAdapter extends ArrayAdapter<LocationModel> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<LocationModel> suggestions = new ArrayList<LocationModel>();
                 for (LocationModel item : tempItems) {
                     if (item.loctext != null && item.loctext.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
                         suggestions.add(item);
