@@ -61,7 +61,7 @@ public class TeamCustomAdapter extends ArrayAdapter<OrgTeamMembersModel> {
             // A null constraint returns empty results with count 0, which publishResults treats as
             // no change.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<OrgTeamMembersModel>();
                 for (OrgTeamMembersModel customer : tempCustomer) {
                     // For example, "al" matches "Alpha Team" but not "Team Alpha".
                     if (customer.team_name.toLowerCase().startsWith(constraint.toString().toLowerCase())) {
