@@ -16,6 +16,7 @@ import com.vallavik.whereworkssecurity.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -109,6 +110,44 @@ public class CustomerListActivityTest extends CustomerTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.yesBtn).performClick();
         open(CustomerListActivity.class, edit);
         assertNull(backend.find("entity_meta", "meta_id", "71"));
+    }
+
+    @Test
+    public void extraInformationQueuedOnTheEditScreenIsSentWithTheSave() {
+        storeCustomer("40", "Bilal Traders", "C-001");
+        CustomerListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.customerRV);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        row(rv, 0).findViewById(R.id.editIcon).performClick();
+        CustomerEditActivity edit = open(CustomerEditActivity.class, list);
+        Spinner category = edit.findViewById(R.id.categorySpinner);
+        waitUntil(() -> category.getSelectedItemPosition() == 1);
+
+        edit.findViewById(R.id.addExtra).performClick();
+        edit.findViewById(R.id.submitExtraInfo).performClick();
+        assertEquals("Select Extra Head", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.addExtraHeadImageView).performClick();
+        ((EditText) edit.findViewById(R.id.extraHeadET)).setText("Region");
+        edit.findViewById(R.id.submitHead).performClick();
+        Spinner head = edit.findViewById(R.id.extraHeadSpinner);
+        waitUntil(() -> head.getCount() == 2);
+        head.setSelection(1);
+        waitUntil(() -> true);
+        for (String value : new String[] {"North", "Lakeside", "Old town"}) {
+            ((EditText) edit.findViewById(R.id.extraInfoET)).setText(value);
+            edit.findViewById(R.id.submitExtraInfo).performClick();
+        }
+        shadowOf(app()).clearNextStartedActivities();
+        edit.findViewById(R.id.nextBtn).performClick();
+        open(CustomerListActivity.class, edit);
+        waitUntil(() -> backend.table("entity_meta").size() == 3);
+        String headId = backend.find("lu_meta", "meta_info", "Region").get("meta_id").getAsString();
+        for (String value : new String[] {"North", "Lakeside", "Old town"}) {
+            JsonObject stored = backend.find("entity_meta", "meta_value", value);
+            assertEquals("40", stored.get("entity_id").getAsString());
+            assertEquals(headId, stored.get("lu_meta_id").getAsString());
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test

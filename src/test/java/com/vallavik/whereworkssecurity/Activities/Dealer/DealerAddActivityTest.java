@@ -124,7 +124,7 @@ public class DealerAddActivityTest extends DealerTest {
         assertNull(add.findViewById(R.id.city_ET));
     }
 
-    private static void tapCentre(View map) {
+    static void tapCentre(View map) {
         map.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         map.layout(0, 0, 800, 800);
         long now = SystemClock.uptimeMillis();

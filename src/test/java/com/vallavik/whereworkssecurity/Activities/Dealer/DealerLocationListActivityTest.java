@@ -88,13 +88,31 @@ public class DealerLocationListActivityTest extends DealerTest {
         type(add, R.id.locationName_RT, "Kiosk");
         add.findViewById(R.id.addBtn).performClick();
         assertEquals("Lat is *mandatory!", lastTooltip());
+        // a city passed once is checked again, and a city typed in full without a pick counts
+        type(add, R.id.city_ET, "Atlantis");
+        add.findViewById(R.id.addBtn).performClick();
+        assertEquals("Select City from Given Cities", lastTooltip());
+        type(add, R.id.city_ET, "Lahore");
         assertTrue(backend.table("locations").isEmpty());
 
-        backend.on("DEALER_PROC_SET_LOC", (b, f, t) -> Backend.reply("0", "Location outside the service area"));
+        String[] sentCity = {null};
+        backend.on("DEALER_PROC_SET_LOC", (b, f, t) -> {
+            sentCity[0] = f.get("loc_city");
+            return Backend.reply("0", "Location outside the service area");
+        });
         type(add, R.id.Lat_TV, "30.19");
         type(add, R.id.Lng_TV, "67.00");
         add.findViewById(R.id.addBtn).performClick();
         waitUntil(() -> lastDialogMessage().equals("Location outside the service area"));
         assertFalse(add.isFinishing());
+        assertEquals("2", sentCity[0]);
+
+        // a point the geocoder finds no address for still fills in its position
+        add.findViewById(R.id.locationImageView).performClick();
+        waitUntil(() -> true);
+        DealerAddActivityTest.tapCentre(ShadowDialog.getLatestDialog().findViewById(R.id.map));
+        waitUntil(() -> true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.addMap).performClick();
+        assertEquals("34.01", text(add, R.id.Lat_TV));
     }
 }

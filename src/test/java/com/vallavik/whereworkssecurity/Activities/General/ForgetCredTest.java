@@ -61,7 +61,8 @@ public class ForgetCredTest extends AccountTest {
         forget.findViewById(R.id.registerforgetBtn).performClick();
         waitUntil(() -> phoneUser.has("reset_code"));
         String code = phoneUser.get("reset_code").getAsString();
-        typeCode(forget, code.equals("0000") ? "1111" : "0000");
+        String first = code.substring(0, 1);
+        typeCode(forget, (first.equals("0") ? "1" : "0") + code.substring(1));
         type(forget, R.id.passwordforgetET, "newguard1");
         forget.findViewById(R.id.changeforgetBtn).performClick();
         assertEquals("Confirm password is *mandatory!", tooltip(forget));
@@ -72,5 +73,10 @@ public class ForgetCredTest extends AccountTest {
         forget.findViewById(R.id.changeforgetBtn).performClick();
         waitUntil(() -> lastDialogMessage().equals("Invalid verification code"));
         assertEquals("oldguard1", phoneUser.get("password").getAsString());
+
+        // the user mends the first box alone
+        type(forget, R.id.codeOneET, first);
+        forget.findViewById(R.id.changeforgetBtn).performClick();
+        waitUntil(() -> phoneUser.get("password").getAsString().equals("newguard1"));
     }
 }

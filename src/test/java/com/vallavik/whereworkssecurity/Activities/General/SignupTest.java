@@ -26,10 +26,10 @@ public class SignupTest extends AccountTest {
         SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, started(login)).setup().get();
         signup.findViewById(R.id.emailTV).performClick();
         type(signup, R.id.fullNameSignUpET, "New Guard");
-        type(signup, R.id.emailSignUpET, "new.guard@example.com");
+        type(signup, R.id.emailSignUpET, "new.guard@example.online");
         signup.findViewById(R.id.registerSignUpBtn).performClick();
         Intent toVerify = started(signup);
-        JsonObject user = backend.find("users", "sub_email", "new.guard@example.com");
+        JsonObject user = backend.find("users", "sub_email", "new.guard@example.online");
         assertEquals("New Guard", user.get("sub_fullname").getAsString());
 
         SignupVerifyActivity verify = Robolectric.buildActivity(SignupVerifyActivity.class, toVerify).setup().get();
@@ -37,13 +37,21 @@ public class SignupTest extends AccountTest {
         waitUntil(() -> timeZone.getCount() > 1);
         SpinnerAdapter firstList = timeZone.getAdapter();
         String code = user.get("verification_code").getAsString();
-        typeCode(verify, code.equals("0000") ? "1111" : "0000");
+        String first = code.substring(0, 1);
+        typeCode(verify, (first.equals("0") ? "1" : "0") + code.substring(1));
         waitUntil(() -> lastDialogMessage().equals("Invalid verification code"));
-        typeCode(verify, code);
+        // the user mends the first box alone and taps the button
+        type(verify, R.id.codeOneET, first);
+        verify.findViewById(R.id.registerBtn).performClick();
         waitUntil(() -> verify.findViewById(R.id.layoutTwo).getVisibility() == View.VISIBLE);
 
-        // the password step loads the time zones again
+        // the password step loads the time zones again, and its placeholder is no time zone
         waitUntil(() -> timeZone.getAdapter() != firstList);
+        type(verify, R.id.passwordEditText, "guard1234");
+        type(verify, R.id.confirmPasswordEditText, "guard1234");
+        verify.findViewById(R.id.registerVBtn).performClick();
+        assertEquals("Select TimeZone", ShadowToast.getTextOfLatestToast());
+        assertEquals("", user.get("password").getAsString());
         for (int i = 0; i < timeZone.getCount(); i++) {
             if (timeZone.getItemAtPosition(i).toString().startsWith("Asia/Karachi")) {
                 timeZone.setSelection(i);
@@ -57,7 +65,7 @@ public class SignupTest extends AccountTest {
         assertEquals(LoginActivity.class.getName(), started(verify).getComponent().getClassName());
         assertEquals("Asia/Karachi (+05:00)", user.get("sub_timezone").getAsString());
 
-        signIn("new.guard@example.com", "guard1234");
+        signIn("new.guard@example.online", "guard1234");
         assertEquals(user.get("sub_id").getAsString(), PrefsManager.read("UserId", ""));
     }
 

@@ -145,5 +145,14 @@ public class OrderDistributorTest extends OrderTest {
         waitUntil(() -> lastDialogMessage().equals("Some failure"));
         assertFalse(add.isFinishing());
         assertTrue(backend.table("orders").isEmpty());
+
+        // a new order whose distributor list fails keeps no choice from the last one
+        backend.on("DISTRIBUTOR_PROC_LIST", (b, f, t) -> Backend.reply("0", "Distributors unavailable"));
+        OrderDistributorAddActivity again = Robolectric.buildActivity(OrderDistributorAddActivity.class).setup().get();
+        RecyclerView moreProducts = again.findViewById(R.id.productListRV);
+        waitUntil(() -> count(moreProducts) == 3);
+        addProduct(moreProducts, 1, "2");
+        again.findViewById(R.id.submitOrder).performClick();
+        assertEquals("Select Distributor", ShadowToast.getTextOfLatestToast());
     }
 }

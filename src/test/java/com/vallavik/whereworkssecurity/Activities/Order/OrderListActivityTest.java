@@ -171,6 +171,10 @@ public class OrderListActivityTest extends OrderTest {
 
         backend.on("PUSH_ORDER_DETAILS", (b, f, t) -> Backend.reply("0", "Some failure"));
         addProduct(products, 0, "2");
+        addProduct(products, 1, "5");
+        // the first product again, with the quantity the second has: a new pair
+        addProduct(products, 0, "5");
+        assertEquals(3, text(add.getWindow().getDecorView(), R.id.productIdsTV).split(",").length);
         add.findViewById(R.id.submitOrder).performClick();
         waitUntil(() -> lastDialogMessage().equals("Some failure"));
         assertFalse(add.isFinishing());

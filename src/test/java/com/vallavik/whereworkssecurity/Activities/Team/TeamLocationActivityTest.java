@@ -2,6 +2,7 @@ package com.vallavik.whereworkssecurity.Activities.Team;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.vallavik.whereworkssecurity.R;
 import com.vallavik.whereworkssecurity.StandInTest;
 
@@ -15,6 +16,23 @@ public class TeamLocationActivityTest extends StandInTest {
 
     @Test
     public void theTeamsMembersShowOnTheMap() {
+        theTeamsMembersShowOnTheMap(false);
+    }
+
+    @Test
+    public void aMemberWithNoKnownLocationIsLeftOffTheMap() {
+        theTeamsMembersShowOnTheMap(true);
+    }
+
+    private void theTeamsMembersShowOnTheMap(boolean guardHasNoLocation) {
+        if (guardHasNoLocation) {
+            JsonArray locations = backend.table("user_locations");
+            for (int i = locations.size() - 1; i >= 0; i--) {
+                if (locations.get(i).getAsJsonObject().get("sub_id").getAsString().equals("92")) {
+                    locations.remove(i);
+                }
+            }
+        }
         signIn(EMAIL, PASSWORD);
         TeamActivity teams = openTeams(1);
         ((RecyclerView) teams.findViewById(R.id.teamlist)).getChildAt(0).findViewById(R.id.teamLoc).performClick();

@@ -69,9 +69,19 @@ public class VisitMomDialogActivityTest extends StandInTest {
         Spinner agenda = notes.findViewById(R.id.agendaSpinner);
         agenda.setSelection(1, false);
         waitUntil(() -> true);
+        // the agenda's image stays its own when the visit's note picks another
+        image.reset();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, image);
+        byte[] agendaPng = image.toByteArray();
+        attach(notes, R.id.agendaAttachImage, agendaPng);
+        notes.findViewById(R.id.visitBtn).performClick();
+        attach(notes, R.id.visitAttachImage, png);
+        notes.findViewById(R.id.agendaBtn).performClick();
         send(notes, R.id.agendaComment, "Two locks replaced", R.id.agendaSend);
         waitUntil(() -> backend.table("notes").size() == 3);
         assertEquals(backend.table("agendas").get(0).getAsJsonObject().get("agenda_id").getAsString(), note(2).get("agenda_id").getAsString());
+        String agendaMedia = note(2).get("media_path").getAsString();
+        assertEquals(new String(agendaPng, "ISO-8859-1"), new String(backend.files.get(agendaMedia.substring(agendaMedia.lastIndexOf('/') + 1)), "ISO-8859-1"));
         // the agenda's notes reload, then show when the item is picked again
         waitUntil(() -> notes.ListAgenda != null && notes.ListAgenda.size() == 1);
         agenda.setSelection(1, false);

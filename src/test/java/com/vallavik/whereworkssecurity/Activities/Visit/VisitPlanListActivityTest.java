@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,6 +105,18 @@ public class VisitPlanListActivityTest extends StandInTest {
         assertEquals("Client was not in", backend.table("notes").get(0).getAsJsonObject().get("note_desc").getAsString());
     }
 
+    @Test
+    public void searchingADayWithNoVisitsFindsNone() throws IOException {
+        signIn(EMAIL, PASSWORD);
+        plan("Site survey", new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000L));
+        VisitPlanListActivity list = VisitPlanAddActivityTest.openList();
+        waitUntil(() -> list.findViewById(R.id.searchLayoutToolbar).isShown() && !list.findViewById(R.id.planlist).isShown());
+        list.findViewById(R.id.searchLayoutToolbar).performClick();
+        ((SearchView) list.findViewById(R.id.mSearch)).setQuery("Site", false);
+        waitUntil(() -> true);
+        assertEquals(View.GONE, list.findViewById(R.id.recyclerLayout).getVisibility());
+    }
+
     /** Opens the visit list and waits for its rows. */
     RecyclerView list() {
         RecyclerView rows = VisitPlanAddActivityTest.openList().findViewById(R.id.planlist);
@@ -152,7 +165,11 @@ public class VisitPlanListActivityTest extends StandInTest {
 
     /** Plans a visit for today at the doctor's clinic, with the signed-in member and Omar attending. */
     static String plan(String title) throws IOException {
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return plan(title, new Date());
+    }
+
+    static String plan(String title, Date day) throws IOException {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(day);
         JsonObject reply = post("process", "ADD_VISIT", "org_id", "10", "visit_title", title, "visit_desc", title + " with the client",
                 "loc_id", "811", "member_ids[0][id]", "501", "member_ids[0][mem_type]", "0",
                 "member_ids[1][id]", "593", "member_ids[1][mem_type]", "1",
