@@ -399,6 +399,9 @@ public class ContactsRecViewAdapter extends RecyclerView.Adapter<ContactsRecView
         seenGrouplistener = referenceForGroupSeen.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
+                holder.messageLayout.setVisibility(View.GONE);
+                holder.contact_user_message.setText("");
+                holder.contact_message_count.setVisibility(View.GONE);
                 String lastMessage = "";
                 for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                     Messages messages = new Messages();

@@ -209,6 +209,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
             }
 
         } else if(message_type.equals("audio")) {
+            viewHolder.message_layout.setVisibility(View.VISIBLE);
+            viewHolder.messageText.setVisibility(View.VISIBLE);
+            viewHolder.time_text.setVisibility(View.VISIBLE);
             if (c.getMessage().equals("This message was deleted...")) {
 
                 viewHolder.messageText.setText(c.getMessage());
@@ -408,6 +411,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
 
             if (c.getMessage().equals("This message was deleted...")) {
 
+                viewHolder.message_layout.setVisibility(View.VISIBLE);
+                viewHolder.messageText.setVisibility(View.VISIBLE);
                 viewHolder.messageText.setText(c.getMessage());
                 viewHolder.messageImage.setVisibility(View.GONE);
                 viewHolder.message_music_layout.setVisibility(View.GONE);
@@ -534,6 +539,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                                             map.put("message", "This message was deleted...");
                                             ds.getRef().updateChildren(map);
                                             viewHolder.messageText.setText("This message was deleted...");
+                                            viewHolder.messageText.setVisibility(View.VISIBLE);
                                             viewHolder.imgSeen.setVisibility(View.GONE);
                                             viewHolder.time_text.setVisibility(View.GONE);
                                             viewHolder.message_music_layout.setVisibility(View.GONE);
@@ -622,6 +628,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
                                             map.put("message", "This message was deleted...");
                                             ds.getRef().updateChildren(map);
                                             viewHolder.messageText.setText("This message was deleted...");
+                                            viewHolder.messageText.setVisibility(View.VISIBLE);
                                             viewHolder.imgSeen.setVisibility(View.GONE);
                                             viewHolder.time_text.setVisibility(View.GONE);
                                             viewHolder.message_layout.setVisibility(View.VISIBLE);
