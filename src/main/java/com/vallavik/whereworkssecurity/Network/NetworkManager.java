@@ -75,7 +75,6 @@ public class NetworkManager {
             final StringRequest stringRequest = new StringRequest(Request.Method.POST, networkurl, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    Log.e("res from Net", response);
                     try {
                         // A body that is not a JSON object, such as an array, an HTML page or an
                         // empty string, raises JSONException. That case goes to onFailure with the
