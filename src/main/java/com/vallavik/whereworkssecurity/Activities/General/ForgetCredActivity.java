@@ -61,8 +61,8 @@ public class ForgetCredActivity extends AppCompatActivity implements ResponseLis
     LinearLayout forgetLayoutTwo;
     private ProgressDialog dialog;
     /**
-     * Built from the four code boxes only when the fourth box holds one character. It stays null
-     * until then.
+     * Built from the four code boxes when the fourth box gets one character, and again from all
+     * four boxes whenever the reset is sent.
      */
     String verificationCode;
 
@@ -295,11 +295,8 @@ public class ForgetCredActivity extends AppCompatActivity implements ResponseLis
                 String fullnumber="+92"+emailforgetET.getText().toString();
                 params.put("process", "RESET_PASSWORD");
                 params.put("useremail", fullnumber);
-                // This is null if the fourth code box never received a character.
-                if (codeFourET.getText().toString().length() == 1) {
-                    verificationCode=codeOneET.getText().toString()+codeTwoET.getText().toString()+
-                    codeThreeET.getText().toString()+codeFourET.getText().toString();
-                }
+                verificationCode=codeOneET.getText().toString()+codeTwoET.getText().toString()+
+                codeThreeET.getText().toString()+codeFourET.getText().toString();
                 params.put("verificationcode",verificationCode);
                 params.put("newpassword", passwordforgetET.getText().toString());
                 params.put("confirmpassword", confirmpasswordforgetET.getText().toString());
