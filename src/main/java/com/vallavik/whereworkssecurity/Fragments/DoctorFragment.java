@@ -901,7 +901,7 @@ public class DoctorFragment extends Fragment implements ResponseListner {
 
 
     private boolean isValidEmailAddress(String email) {
-        String ePattern = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$";
+        String ePattern = "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$";
         Pattern p = Pattern.compile(ePattern);
         java.util.regex.Matcher m = p.matcher(email);
         return m.find();

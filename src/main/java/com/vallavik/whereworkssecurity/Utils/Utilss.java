@@ -72,7 +72,7 @@ public class Utilss {
     }
 
     public static boolean isValidEmailAddress(String email) {
-        return Pattern.compile("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$").matcher(email).find();
+        return Pattern.compile("^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,}$").matcher(email).find();
     }
 
     public static void openDialPad(Activity activity, String number) {
