@@ -120,7 +120,9 @@ public class DealerListActivity extends AppCompatActivity implements ResponseLis
             public boolean onQueryTextChange(String s) {
                 // mAdapter is created only after a response with rescode "1". The filter works on
                 // that adapter's list.
-                mAdapter.getFilter().filter(s);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(s);
+                }
                 return false;
             }
         });

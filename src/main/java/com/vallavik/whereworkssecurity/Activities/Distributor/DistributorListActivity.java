@@ -151,7 +151,9 @@ public class DistributorListActivity extends AppCompatActivity implements Respon
             public boolean onQueryTextChange(String newText) {
                 // mAdapter is created in onSuccess. Filtering runs through that adapter's Filter
                 // over the list it was given.
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
 
                 // Returning false leaves the default SearchView handling in place.
                 return false;

@@ -210,7 +210,9 @@ searchLayout=findViewById(R.id.searchLayout);
             public boolean onQueryTextChange(String newText) {
                 // Filtering runs through the adapter built in getAllDoctorsFromDB. Returning false
                 // leaves default SearchView handling in place.
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

@@ -185,7 +185,9 @@ public class OrderDealerAddActivity extends AppCompatActivity implements Respons
             public boolean onQueryTextChange(String newText) {
                 // mAdapter is assigned only after a product list is loaded, from the server or
                 // from the database.
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

@@ -154,7 +154,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
             public boolean onQueryTextChange(String newText) {
                 // Each keystroke filters whichever adapter the last load or category choice
                 // installed.
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

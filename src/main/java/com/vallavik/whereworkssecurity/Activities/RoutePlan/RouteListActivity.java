@@ -164,7 +164,9 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
 
               @Override
               public boolean onQueryTextChange(String newText) {
-                  mAdapter.getFilter().filter(newText);
+                  if (mAdapter != null) {
+                      mAdapter.getFilter().filter(newText);
+                  }
                   return false;
               }
           }

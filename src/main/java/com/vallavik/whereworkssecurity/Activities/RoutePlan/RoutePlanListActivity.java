@@ -126,7 +126,9 @@ public class RoutePlanListActivity extends AppCompatActivity implements Response
             public boolean onQueryTextChange(String s) {
                 // Filtering is delegated to the adapter's Filter. mAdapter is assigned only once a
                 // non-empty list has been loaded.
-                mAdapter.getFilter().filter(s);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(s);
+                }
                 return false;
             }
         });

@@ -137,7 +137,9 @@ public class SurveyListActivity extends AppCompatActivity implements ResponseLis
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

@@ -155,7 +155,9 @@ public class TeamActivity extends AppCompatActivity implements ResponseListner {
             public boolean onQueryTextChange(String newText) {
                 // Filters on every keystroke through the adapter's filter. mAdapter is assigned
                 // only in onSuccess, after team data arrives.
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });

@@ -147,7 +147,9 @@ public class OrderDistributorAddActivity extends AppCompatActivity implements Re
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                mAdapter.getFilter().filter(newText);
+                if (mAdapter != null) {
+                    mAdapter.getFilter().filter(newText);
+                }
                 return false;
             }
         });
