@@ -203,10 +203,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                             String lng        = PrefsManager.read("lng","");
                             String address    = PrefsManager.read("address","");
                             String subVisitId = PrefsManager.read("taskSubVisitId","");
-                            // The "kk" pattern counts hours 1 to 24, so a quarter past midnight is
-                            // written as 24:15:00 rather than 00:15:00. Anything that parses these
-                            // stored times must accept hour 24.
-                            String time = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                            // "HH" counts hours 0 to 23, so a quarter past midnight is written as 00:15:00.
+                            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
                             DateFormat dfDateOnly = new SimpleDateFormat("yyyy-MM-dd");
                             String dateTime = dfDateOnly.format(new Date())+" "+time;
                             String image =  PrefsManager.read("surveyImage","");
@@ -350,7 +348,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                             String lng        = PrefsManager.read("lng","");
                             String address    = PrefsManager.read("address","");
                             String subVisitId = PrefsManager.read("taskSubVisitId","");
-                            String time = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
                             DateFormat dfDateOnly = new SimpleDateFormat("yyyy-MM-dd");
                             String dateTime = dfDateOnly.format(new Date())+" "+time;
                             String image =  PrefsManager.read("surveyImage","");
@@ -489,7 +487,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                             String lng        = PrefsManager.read("lng","");
                             String address    = PrefsManager.read("address","");
                             String subVisitId = PrefsManager.read("taskSubVisitId","");
-                            String time = new SimpleDateFormat("kk:mm:ss").format(new Date());
+                            String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
                             DateFormat dfDateOnly = new SimpleDateFormat("yyyy-MM-dd");
                             String dateTime = dfDateOnly.format(new Date())+" "+time;
                             String image =  PrefsManager.read("surveyImage","");
