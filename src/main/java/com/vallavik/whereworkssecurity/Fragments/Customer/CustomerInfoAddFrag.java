@@ -126,6 +126,8 @@ public class CustomerInfoAddFrag extends Fragment implements ResponseListner {
     public View onCreateView(LayoutInflater inflater,final ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_customer_info_add, container, false);
+        selectedExtraHeadId = "0";
+        selectedExtraHeadTitle = "";
 
         db = new DataBaseHelper(mContext);
         dialog = new ProgressDialog(mContext,R.style.MyTheme2);
@@ -370,7 +372,7 @@ public class CustomerInfoAddFrag extends Fragment implements ResponseListner {
         submitExtraInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!selectedExtraHeadTitle.equals("Select Extra Head")) {
+                if (!selectedExtraHeadId.equals("0") && !selectedExtraHeadTitle.equals("")) {
                     if (!extraInfoET.getText().toString().equals("")) {
                         // Rows are only queued locally here; they are sent after the customer
                         // itself has been saved.
@@ -541,10 +543,12 @@ public class CustomerInfoAddFrag extends Fragment implements ResponseListner {
     /**
      * Sends one ENTITY_META_ADD request per queued row under request code "23". Each row is tied
      * to the customer through LastInsertID, which only the "22" reply sets, so this must run after
-     * that reply and never before. Each row is taken off infoAddList as its request goes out.
+     * that reply and never before. The first row is sent and taken off infoAddList; the "23"
+     * reply sends the next one.
      */
     private void addCustomerExtra() {
-        for (int temp = 0;temp<infoAddList.size();temp++){
+        if (!infoAddList.isEmpty()) {
+            int temp = 0;
 
             String extraInfoStr = infoAddList.get(temp).extraInfo;
             String extraMetaId = infoAddList.get(temp).extraMetaId;
