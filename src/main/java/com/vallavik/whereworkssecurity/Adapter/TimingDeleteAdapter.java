@@ -73,12 +73,14 @@ public class TimingDeleteAdapter extends BaseAdapter implements ResponseListner 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Runs for every row. The dialog, database helper and credentials are rebuilt each time,
-        // so the fields hold whatever the last row set. convertView is ignored and a new row is
-        // inflated on every call.
-        dialog = new ProgressDialog(context, R.style.MyTheme2);
-        dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        // Runs for every row. The dialog is created once. The database helper and credentials are
+        // rebuilt each time, so the fields hold whatever the last row set. convertView is ignored
+        // and a new row is inflated on every call.
+        if (dialog == null) {
+            dialog = new ProgressDialog(context, R.style.MyTheme2);
+            dialog.setCancelable(false);
+            dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        }
         db = new DataBaseHelper(context);
         userId = PrefsManager.read("UserId", "");
         userToken = PrefsManager.read("UserToken", "");
