@@ -143,7 +143,7 @@ public class NotificationListActivity extends AppCompatActivity implements Respo
 
     private void getNotificationList() {
 
-        // The shimmer and the dialog are both stopped at the start of onSuccess.
+        // The shimmer and the dialog are both stopped at the start of onSuccess or in onFailure.
         shimmer_view_container.startShimmerAnimation();
         dialog.show();
         Map<String, String> params = new HashMap<>();
@@ -309,6 +309,8 @@ public class NotificationListActivity extends AppCompatActivity implements Respo
     public void onFailure(String msg, String type) {
         Utilss.showErrorDialog(NotificationListActivity.this, msg.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
     }
 
     /**

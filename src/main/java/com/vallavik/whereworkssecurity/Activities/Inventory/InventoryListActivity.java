@@ -213,6 +213,8 @@ public class InventoryListActivity extends AppCompatActivity implements Response
     public void onFailure(String message, String RequestCode) {
         Utilss.showErrorDialog(this, message.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
     }
 
     /**

@@ -247,6 +247,8 @@ public class OrderDealerDetailActivity extends AppCompatActivity implements Resp
     public void onFailure(String error, String response) {
         Utilss.showErrorDialog(OrderDealerDetailActivity.this, error.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
     }
 
     private void getOrderDealerDetailFromDB() {

@@ -522,6 +522,12 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
 
         Utilss.showErrorDialog(RouteListActivity.this, responseBody.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
+        if (code.equals("1")) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            recyclerLayout.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -447,6 +447,8 @@ public class SitrepListActivity extends AppCompatActivity implements ResponseLis
         Utilss.showErrorDialog(this, result.toString());
         dialog.dismiss();
         swipe_Refresh.setRefreshing(false);
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
     }
 
     @Override

@@ -241,5 +241,7 @@ public class OrderDistributorDetailActivity extends AppCompatActivity implements
     public void onFailure(String errorCode, String requestCode) {
         Utilss.showErrorDialog(OrderDistributorDetailActivity.this,errorCode.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
     }
 }
