@@ -1,5 +1,6 @@
 package com.vallavik.whereworkssecurity.Activities.Doctor;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -36,10 +37,13 @@ public class EditDoctorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_doctor);
 
-        // These flags are reset to "false" every time the screen is created.
-        PrefsManager.write("doctor_added", "false");
-        PrefsManager.write("location_added", "false");
-        PrefsManager.write("timing_added", "false");
+        // These flags are reset to "false" every time the screen is newly created (not on
+        // recreation).
+        if (savedInstanceState == null) {
+            PrefsManager.write("doctor_added", "false");
+            PrefsManager.write("location_added", "false");
+            PrefsManager.write("timing_added", "false");
+        }
 
         ImageView arrow = (ImageView) findViewById(R.id.arrow);
         arrow.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +80,12 @@ public class EditDoctorActivity extends AppCompatActivity {
         editlocationLayoutBtn.setOnClickListener(new MyButtonListner());
         edittimingLayoutBtn.setOnClickListener(new MyButtonListner());
 
-        setHomeFrag();
+        if (savedInstanceState == null) {
+            setHomeFrag();
+        } else {
+            Fragment current = getFragmentManager().findFragmentById(R.id.doctor_fragment_place);
+            fragmentChange(current instanceof EditTimingFragment ? 3 : current instanceof EditLocationFragment ? 2 : 1);
+        }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.vallavik.whereworkssecurity.Activities.Visit;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,7 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vallavik.whereworkssecurity.Fragments.AgendaFragment;
 import com.vallavik.whereworkssecurity.Fragments.VisitFragment;
+import com.vallavik.whereworkssecurity.Fragments.VisitTimeFragment;
 import com.vallavik.whereworkssecurity.Pref.PrefsManager;
 import com.vallavik.whereworkssecurity.R;
 import com.tooltip.Tooltip;
@@ -100,13 +103,15 @@ public class VisitPlanAddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_visit_plan_add);
 
-        // These flags are reset on every creation, so a new plan never inherits the progress of an
-        // earlier one.
-        PrefsManager.write("visit_title_added","false");
-        PrefsManager.write("visit_added","false");
-        PrefsManager.write("timing_added","false");
-        PrefsManager.write("visit_previous","false");
-        PrefsManager.write("agenda_previous","false");
+        // These flags are reset on every new creation (not on recreation), so a new plan never
+        // inherits the progress of an earlier one.
+        if (savedInstanceState == null) {
+            PrefsManager.write("visit_title_added","false");
+            PrefsManager.write("visit_added","false");
+            PrefsManager.write("timing_added","false");
+            PrefsManager.write("visit_previous","false");
+            PrefsManager.write("agenda_previous","false");
+        }
 
         ImageView arrow=(ImageView) findViewById(R.id.arrow);
         arrow.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +140,12 @@ public class VisitPlanAddActivity extends AppCompatActivity {
         visitLayoutBtn.setOnClickListener(new MyButtonListner());
         timeLayoutBtn.setOnClickListener(new MyButtonListner());
         agendaLayoutBtn.setOnClickListener(new MyButtonListner());
-        setHomeFrag();
+        if (savedInstanceState == null) {
+            setHomeFrag();
+        } else {
+            Fragment current = getFragmentManager().findFragmentById(R.id.visit_fragment_place);
+            fragmentChange(current instanceof AgendaFragment ? 3 : current instanceof VisitTimeFragment ? 2 : 1);
+        }
 
     }
     private void setHomeFrag() {
