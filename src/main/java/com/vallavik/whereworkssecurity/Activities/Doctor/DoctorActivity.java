@@ -1511,11 +1511,13 @@ searchLayout=findViewById(R.id.searchLayout);
     }
 
     /**
-     * A listing failure clears the indicators and shows the error; other failures are ignored.
-     * An offline queue drain that hits a failure stops until a later upload call starts it again.
+     * A listing failure clears the indicators and shows the error; any failure closes the
+     * progress dialog. An offline queue drain that hits a failure stops until a later upload call
+     * starts it again.
      */
     @Override
     public void onFailure(String failureString, String requestCode) {
+        dialog.dismiss();
         if (requestCode.equals("1")) {
             dialogTrans.dismiss();
             shimmer_view_container.stopShimmerAnimation();
