@@ -898,18 +898,9 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                                 String str_to_time_1 = locationList.get(position).to_time_1;
 
                                 // Only the first two pieces are kept, so "09:30:00" shows as
-                                // "09:30". A value with no colon has no index 1 and throws
-                                // ArrayIndexOutOfBoundsException.
-                                String[] fromTime_1 = str_from_time_1.split("\\:");
-                                String from_hour_1 = fromTime_1[0];
-                                String from_minutes_1 = fromTime_1[1];
-
-                                String[] toTime_1 = str_to_time_1.split("\\:");
-                                String to_hour_1 = toTime_1[0];
-                                String to_minutes_1 = toTime_1[1];
-
-                                eveningFrom_tv.setText(from_hour_1 + ":" + from_minutes_1);
-                                eveningTo_tv.setText(to_hour_1 + ":" + to_minutes_1);
+                                // "09:30". A value with no colon ("", "null") shows empty.
+                                eveningFrom_tv.setText(hourMinute(str_from_time_1));
+                                eveningTo_tv.setText(hourMinute(str_to_time_1));
 
                             }else{
                                 // Morning is present here. The same null-or-empty test on the
@@ -923,16 +914,8 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                                     String str_from_time = locationList.get(position).from_time;
                                     String str_to_time = locationList.get(position).to_time;
 
-                                    String[] fromTime = str_from_time.split("\\:");
-                                    String from_hour = fromTime[0];
-                                    String from_mintues = fromTime[1];
-
-                                    String[] toTime = str_to_time.split("\\:");
-                                    String to_hour = toTime[0];
-                                    String to_mintus = toTime[1];
-
-                                    morningFrom_tv.setText(from_hour + ":" + from_mintues);
-                                    morningTo_tv.setText(to_hour + ":" + to_mintus);
+                                    morningFrom_tv.setText(hourMinute(str_from_time));
+                                    morningTo_tv.setText(hourMinute(str_to_time));
                                 }else{
                                     morningLayout.setVisibility(View.VISIBLE);
                                     eveningLayout.setVisibility(View.VISIBLE);
@@ -945,26 +928,10 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                                     String str_from_time = locationList.get(position).from_time;
                                     String str_to_time = locationList.get(position).to_time;
 
-                                    String[] fromTime_1 = str_from_time_1.split("\\:");
-                                    String from_hour_1 = fromTime_1[0];
-                                    String from_minutes_1 = fromTime_1[1];
-
-                                    String[] toTime_1 = str_to_time_1.split("\\:");
-                                    String to_hour_1 = toTime_1[0];
-                                    String to_minutes_1 = toTime_1[1];
-
-                                    String[] fromTime = str_from_time.split("\\:");
-                                    String from_hour = fromTime[0];
-                                    String from_minutes = fromTime[1];
-
-                                    String[] toTime = str_to_time.split("\\:");
-                                    String to_hour = toTime[0];
-                                    String to_mintus = toTime[1];
-
-                                    morningFrom_tv.setText(from_hour + ":" + from_minutes);
-                                    morningTo_tv.setText(to_hour + ":" + to_mintus);
-                                    eveningFrom_tv.setText(from_hour_1 + ":" + from_minutes_1);
-                                    eveningTo_tv.setText(to_hour_1 + ":" + to_minutes_1);
+                                    morningFrom_tv.setText(hourMinute(str_from_time));
+                                    morningTo_tv.setText(hourMinute(str_to_time));
+                                    eveningFrom_tv.setText(hourMinute(str_from_time_1));
+                                    eveningTo_tv.setText(hourMinute(str_to_time_1));
                                 }
                             }
                         }
@@ -2066,5 +2033,10 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
         }else {
             internet=false;
         }
+    }
+
+    private static String hourMinute(String time) {
+        String[] parts = time.split("\\:");
+        return parts.length < 2 ? "" : parts[0] + ":" + parts[1];
     }
 }
