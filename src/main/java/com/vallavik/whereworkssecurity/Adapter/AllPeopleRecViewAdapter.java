@@ -71,7 +71,7 @@ public class AllPeopleRecViewAdapter extends RecyclerView.Adapter<AllPeopleRecVi
         AllPeopleModel model = mList.get(position);
         holder.peopleNameTV.setText(mList.get(position).mem_name);
         String member_image = model.member_image;
-        // An empty image URL skips Glide and leaves the image view as it is.
+        // An empty image URL shows the loading drawable.
         if(!member_image.equals("")){
             Glide.with(mContext).load(member_image)
                     .placeholder(R.drawable.loading)
@@ -79,6 +79,12 @@ public class AllPeopleRecViewAdapter extends RecyclerView.Adapter<AllPeopleRecVi
                     .override(200, 200)
                     .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(holder.peopleImageView);
+        }
+        else
+        {
+            Glide.with(mContext)
+                    .load(R.drawable.loading)
                     .into(holder.peopleImageView);
         }
         // The click copies this row's ids into fields that addPeople reads. Those fields hold only

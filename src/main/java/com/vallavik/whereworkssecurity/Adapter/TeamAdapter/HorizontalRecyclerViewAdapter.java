@@ -73,7 +73,7 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                 // imageUri is a shared field, overwritten on every bind.
                 imageUri = vdoInfo.sub_image;
                 // A null sub_image throws NullPointerException on equals, and the catch below
-                // shows the loading drawable instead. An empty URL skips loading entirely.
+                // shows the loading drawable instead. An empty URL shows the loading drawable too.
                 if(!imageUri.equals("")) {
                     // The image is requested at 200x200 with the loading drawable as both
                     // placeholder and error image. Both the source and the resized result are
@@ -85,6 +85,12 @@ public class HorizontalRecyclerViewAdapter extends RecyclerView.Adapter<Horizont
                             .override(200, 200)
                             .dontAnimate()
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(VMviewHolder.teamMemberCircleIV);
+                }
+                else
+                {
+                    Glide.with(context)
+                            .load(R.drawable.loading)
                             .into(VMviewHolder.teamMemberCircleIV);
                 }
             }catch (NullPointerException ex){

@@ -71,7 +71,7 @@ public class VerticalRecyclerViewAdapter  extends RecyclerView.Adapter<VerticalR
                     imageUri = vdoInfo.sub_image;
 
                     // A null sub_image throws NullPointerException here, and the catch shows the
-                    // loading drawable instead. An empty URL skips loading.
+                    // loading drawable instead. An empty URL shows the loading drawable too.
                     if(!imageUri.equals("")) {
                         // Unlike the horizontal list, the image is center-cropped to fill the
                         // 200x200 request. The loading drawable stands in while loading and on
@@ -84,6 +84,12 @@ public class VerticalRecyclerViewAdapter  extends RecyclerView.Adapter<VerticalR
                                 .centerCrop()
                                 .dontAnimate()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(VMviewHolder.teamManagerCircleIV);
+                    }
+                    else
+                    {
+                        Glide.with(context)
+                                .load(R.drawable.loading)
                                 .into(VMviewHolder.teamManagerCircleIV);
                     }
                 }catch (NullPointerException ex){
