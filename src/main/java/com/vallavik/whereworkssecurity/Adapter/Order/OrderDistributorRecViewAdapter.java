@@ -121,7 +121,7 @@ public class OrderDistributorRecViewAdapter extends RecyclerView.Adapter<OrderDi
         final String order_status = mList.get(position).order_status;
 
         // Order status codes: "4" is Pending, "5" Deleted, "12" InProgress, "13" Delivered. Any
-        // other code leaves the status text and colour untouched.
+        // other code clears the status text.
         if(order_status.equals("4")){
             holder.orderStatusTV.setText("Pending");
             holder.orderStatusTV.setTextColor(Color.parseColor("#009688"));// Teal
@@ -134,6 +134,8 @@ public class OrderDistributorRecViewAdapter extends RecyclerView.Adapter<OrderDi
         }else if(order_status.equals("13")){
             holder.orderStatusTV.setText("Delivered");
             holder.orderStatusTV.setTextColor(Color.parseColor("#43A047"));// Green
+        }else{
+            holder.orderStatusTV.setText("");
         }
 
 

@@ -55,6 +55,8 @@ public class ProductDistribtorRecViewAdapter extends RecyclerView.Adapter<Produc
         // A quantity text watcher and a click listener are attached on every bind.
         final ProductModel modal = mList.get(position);
         holder.productNameTV.setText(mList.get(position).inv_prod_name);
+        holder.productQuantityTV.setText("");
+        holder.addToCartBtn.setVisibility(View.INVISIBLE);
 
 
         holder.productQuantityTV.addTextChangedListener(new TextWatcher() {
