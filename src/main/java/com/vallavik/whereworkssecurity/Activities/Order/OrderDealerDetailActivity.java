@@ -216,6 +216,8 @@ public class OrderDealerDetailActivity extends AppCompatActivity implements Resp
                             productListRV.setAdapter(mAdapter);
                             emptyLayout.setVisibility(View.GONE);
                             recyclerLayout.setVisibility(View.VISIBLE);
+                            shimmer_view_container.stopShimmerAnimation();
+                            shimmer_view_container.setVisibility(View.GONE);
 
                         }
                     }
