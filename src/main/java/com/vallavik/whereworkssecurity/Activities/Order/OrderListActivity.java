@@ -507,6 +507,7 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    allCategories();
                 }
             }
             else if (flag.equals("7")) {
@@ -618,6 +619,7 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                 } catch (JSONException e) {
                     dialog.dismiss();
                     e.printStackTrace();
+                    getPushOrderAdd();
                 }
             }
             else if (flag.equals("11")) {
@@ -645,6 +647,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteOrderPushByTime(Order_Add_Time) == true) {
                             dialog.dismiss();
                             getPushOrderAdd();
+                        } else {
+                            dialog.dismiss();
+                            getPushOrderUpdated();
                         }
 
                     }
@@ -664,6 +669,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteUpdatedOrderPushByTime(Order_Edit_Time) == true) {
                             dialog.dismiss();
                             getPushOrderUpdated();
+                        } else {
+                            dialog.dismiss();
+                            getPushOrderDeleted();
                         }
                     } else {
                         dialog.dismiss();
@@ -672,6 +680,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteUpdatedOrderPushByTime(Order_Edit_Time) == true) {
                             dialog.dismiss();
                             getPushOrderUpdated();
+                        } else {
+                            dialog.dismiss();
+                            getPushOrderDeleted();
                         }
                     }
                 } catch (JSONException e) {
@@ -691,6 +702,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                                     if (db.deleteDeletedByOrderId(Order_Delete_OrderId) == true) {
                                         dialog.dismiss();
                                         getPushOrderDeleted();
+                                    } else {
+                                        dialog.dismiss();
+                                        getProductUpdated();
                                     }
                                 } else {
                                     dialog.dismiss();
@@ -699,6 +713,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                                     if (db.deleteDeletedByOrderId(Order_Delete_OrderId) == true) {
                                         dialog.dismiss();
                                         getPushOrderDeleted();
+                                    } else {
+                                        dialog.dismiss();
+                                        getProductUpdated();
                                     }
                                 }
                             } catch (JSONException e) {
@@ -717,6 +734,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteUpdatedProductByTime(Product_update_time) == true) {
                             dialog.dismiss();
                             getProductUpdated();
+                        } else {
+                            dialog.dismiss();
+                            getProductDeleted();
                         }
                     } else {
                         dialog.dismiss();
@@ -725,6 +745,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteUpdatedProductByTime(Product_update_time) == true) {
                             dialog.dismiss();
                             getProductUpdated();
+                        } else {
+                            dialog.dismiss();
+                            getProductDeleted();
                         }
                     }
                 } catch (JSONException e) {
@@ -743,6 +766,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteDeletedProductByOrderId(Product_Delete_ID) == true) {
                             dialog.dismiss();
                             getProductDeleted();
+                        } else {
+                            dialog.dismiss();
+                            getOrderDealerList();
                         }
                     } else {
                         dialog.dismiss();
@@ -751,6 +777,9 @@ public class OrderListActivity extends AppCompatActivity implements ResponseList
                         if (db.deleteDeletedProductByOrderId(Product_Delete_ID) == true) {
                             dialog.dismiss();
                             getProductDeleted();
+                        } else {
+                            dialog.dismiss();
+                            getOrderDealerList();
                         }
                     }
                 } catch (JSONException e) {
