@@ -172,10 +172,11 @@ public class OrderDealerDetailRecViewAdapter extends RecyclerView.Adapter<OrderD
 
                                 Utilss.showSuccessToast("Product Detail Update");
 
-                                // Unlike onSuccess, the current screen is not finished after the
+                                // As in onSuccess, the current screen is finished after the
                                 // list is reopened.
                                 Intent intent = new Intent(mContext, OrderListActivity.class);
                                 mContext.startActivity(intent);
+                                ((Activity) mContext).finish();
 
                             }
 
@@ -313,6 +314,7 @@ public class OrderDealerDetailRecViewAdapter extends RecyclerView.Adapter<OrderD
 
                         Intent intent = new Intent(mContext, OrderListActivity.class);
                         mContext.startActivity(intent);
+                        ((Activity) mContext).finish();
 
                     }
 
