@@ -254,6 +254,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                                         @Override
                                         public void run() {
 
+                                            dialog.dismiss();
+
                                             Intent intent = new Intent(mContext, RoutePlanListActivity.class);
                                             mContext.startActivity(intent);
                                             ((Activity) mContext).finish();
@@ -381,6 +383,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+
+                                            dialog.dismiss();
 
                                             Intent intent = new Intent(mContext, RoutePlanListActivity.class);
                                             mContext.startActivity(intent);
@@ -659,6 +663,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                             @Override
                             public void run() {
 
+                                dialog.dismiss();
+
                                 Intent intent = new Intent(mContext, RoutePlanListActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 mContext.startActivity(intent);
@@ -837,7 +843,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                 @Override
                 public void run() {
 
-                     dialog.show();
+                     dialog.dismiss();
 
                     Intent intent = new Intent(mContext, RoutePlanListActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -513,6 +513,8 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
                             @Override
                             public void run() {
 
+                                dialog.dismiss();
+
                                 Intent intent = new Intent(mContext, SurveyListActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 mContext.startActivity(intent);
