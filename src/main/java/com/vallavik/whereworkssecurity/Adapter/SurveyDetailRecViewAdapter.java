@@ -126,6 +126,12 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
             holder.option3RB.setText(mList.get(position).question_option3);
             holder.option4RB.setText(mList.get(position).question_option4);
 
+            holder.option1RB.setChecked(false);
+            holder.option2RB.setChecked(false);
+            holder.option3RB.setChecked(false);
+            holder.option4RB.setChecked(false);
+            holder.submitBtn.setVisibility(View.GONE);
+
 
             holder.option1RB.isChecked();
 
@@ -250,6 +256,10 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
 
             holder.questionTF_TV.setText(mList.get(position).question_title);
 
+            holder.optionTrueRB.setChecked(false);
+            holder.optionFalseRB.setChecked(false);
+            holder.submitTFBtn.setVisibility(View.GONE);
+
 
             holder.optionTrueRB.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -343,8 +353,14 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
             holder.questionSimple_TV.setText(mList.get(position).question_title);
 
 
+            if (holder.answerWatcher != null) {
+                holder.answerSimple_ET.removeTextChangedListener(holder.answerWatcher);
+            }
+            holder.answerSimple_ET.setText("");
+            holder.submitSimpleBtn.setVisibility(View.GONE);
+
             // Shows submit only while the field holds text.
-            holder.answerSimple_ET.addTextChangedListener(new TextWatcher() {
+            holder.answerWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -367,7 +383,8 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            holder.answerSimple_ET.addTextChangedListener(holder.answerWatcher);
 
 
             holder.submitSimpleBtn.setOnClickListener(new View.OnClickListener() {
@@ -570,6 +587,7 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
         RadioButton optionTrueRB;
 
         EditText answerSimple_ET;
+        TextWatcher answerWatcher;
 
         LinearLayout mcqLayout;
         LinearLayout tfLayout;
