@@ -501,7 +501,7 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
 
                 String responseCode = response.getString("rescode");
 
-                // A rescode other than "1" gets no feedback beyond dismissing the progress dialog.
+                // A rescode other than "1" shows the server's message.
                 if (responseCode.equals("1")) {
 
                     // Removes the row recorded in id at submit time. notifyDataSetChanged re-binds
@@ -544,6 +544,8 @@ public class SurveyDetailRecViewAdapter extends RecyclerView.Adapter<SurveyDetai
                     }
 
 
+                } else {
+                    Utilss.showErrorDialog(mContext, response.getString("message"));
                 }
 
 
