@@ -658,7 +658,7 @@ TimeZoneCustomAdapter timeZoneCustomAdapter;
 
 
                 } catch (IOException e) {
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
                 }

@@ -972,7 +972,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                 } catch (IOException e) {
                     // On IOException asda is not called, so the row stays queued and the chain
                     // stops here.
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                  dialog.dismiss();
                 }

@@ -593,7 +593,7 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
                     }
 
                 } catch (IOException e) {
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
                     showUploadError();

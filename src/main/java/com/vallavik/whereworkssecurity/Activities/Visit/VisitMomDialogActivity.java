@@ -992,7 +992,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
 
                     }
                 } catch (IOException e) {
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
                 }
@@ -1103,7 +1103,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
 
                     }
                 } catch (IOException e) {
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
                 }
@@ -1404,7 +1404,7 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
 
                     }
                 } catch (IOException e) {
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
                 }

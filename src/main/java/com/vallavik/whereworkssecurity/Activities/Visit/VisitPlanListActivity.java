@@ -1567,7 +1567,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                 } catch (IOException e) {
                     // Network errors leave the note queued and end the chain until the next online
                     // launch.
-                    Log.e("Https", e.getMessage());
+                    Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                     dialog.dismiss();
 
