@@ -646,8 +646,10 @@ TimeZoneCustomAdapter timeZoneCustomAdapter;
                     // A non-2xx reply is turned into an IOException, so it goes through the same
                     // catch as a network failure: it is logged, the dialog closes, and the stored
                     // photo path is not refreshed.
-                    if (!response.isSuccessful())
+                    if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("Error : " + response);
+                    }
 
 
                     dialog.dismiss();
