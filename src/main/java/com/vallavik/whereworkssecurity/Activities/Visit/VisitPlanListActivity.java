@@ -931,6 +931,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    dialog.dismiss();
                 }
 
             } else if (requestcode.equals("112")){
