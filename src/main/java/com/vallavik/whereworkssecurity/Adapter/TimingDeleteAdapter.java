@@ -161,8 +161,8 @@ public class TimingDeleteAdapter extends BaseAdapter implements ResponseListner 
                                 PrefsManager.write("Timing_Deleted","True");
 
                                 Intent intent = new Intent(context, EditDoctorActivity.class);
-                                context.startActivity(intent);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                context.startActivity(intent);
                                 ((Activity) context).finish();
                             }
                         }
@@ -226,8 +226,8 @@ public class TimingDeleteAdapter extends BaseAdapter implements ResponseListner 
                     PrefsManager.write("Timing_Deleted","True");
 
                     Intent intent = new Intent(context, EditDoctorActivity.class);
-                    context.startActivity(intent);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    context.startActivity(intent);
                     ((Activity) context).finish();
 
 

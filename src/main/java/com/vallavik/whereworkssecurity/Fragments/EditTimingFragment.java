@@ -423,8 +423,8 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext,DoctorActivity.class);
-                startActivity(intent);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
 
                 ((Activity) mContext).finish();
                 PrefsManager.write("Edit_Doctor_Enabled","False");
@@ -1451,8 +1451,8 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                 // Close leaves for DoctorActivity and finishes the host activity.
                 alertDialog1.dismiss();
                 Intent intent = new Intent(mContext,DoctorActivity.class);
-                startActivity(intent);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
                 ((Activity) mContext).finish();
             }
         });
