@@ -131,7 +131,7 @@ public class CustomerAddActivityTest extends CustomerTest {
         add.findViewById(R.id.nextBtn).performClick();
         assertEquals("ID is *mandatory!", tooltip());
         add.findViewById(R.id.submitExtraInfo).performClick();
-        assertEquals("Info is *mandatory!", tooltip());
+        assertEquals("Select Extra Head", ShadowToast.getTextOfLatestToast());
 
         backend.on("ADD_ENTITY", (b, f, t) -> Backend.reply("0", "Some failure"));
         ((EditText) add.findViewById(R.id.customerIdET)).setText("C-007");
