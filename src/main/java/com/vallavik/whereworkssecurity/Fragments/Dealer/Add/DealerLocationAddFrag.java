@@ -126,8 +126,8 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
         else {
             Utilss.showNoInternetDialog(mContext);
         }
-        // cityId is set only here, by picking a city from the dropdown. Typing alone changes
-        // cityName but leaves cityId as it was.
+        // cityId is set here, by picking a city from the dropdown, and again by the add button's
+        // city check, from the city matching the typed text.
         city_ET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -198,10 +198,11 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
                 flag = "0";
                 // The button only passes this check if cityName exactly equals a city_name from
                 // the loaded list, including case. That list is filled by the "100" reply.
-                int arrayCount = allCountriesList.size();
+                int arrayCount = allCountriesList == null ? 0 : allCountriesList.size();
                 for(int i=0;i<arrayCount;i++){
                     if(allCountriesList.get(i).city_name.equals(cityName)){
                         flag = "1";
+                        cityId = allCountriesList.get(i).city_id;
                     }
                 }
                 if(flag.equals("0")){

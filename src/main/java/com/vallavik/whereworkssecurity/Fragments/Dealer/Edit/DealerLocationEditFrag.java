@@ -109,8 +109,8 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
     AllLocationsCustomAdapter locationsCustomAdapter = null;
     String loc_id,loctype = null;
     /**
-     * Set to "1" once cityName matches a loaded city. Nothing in this class sets it back to "0",
-     * so after one match later clicks skip the city check.
+     * Set to "1" when cityName matches a loaded city. The add button sets it back to "0" before
+     * each check.
      */
     String flag = "0";
     String state,country,city,address;
@@ -166,9 +166,9 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
             Utilss.showNoInternetDialog(mContext);
         }
 
-        // Picking a suggestion is the only place cityId changes apart from the dealer-list reply.
-        // Typing a city name by hand leaves cityId at its previous value, and that value is what
-        // addLocation sends as loc_city.
+        // cityId changes on a suggestion pick, on the dealer-list reply, and on the add button's
+        // city check, which takes it from the city matching the typed name. addLocation sends it
+        // as loc_city.
         city_ET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -243,11 +243,13 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                flag = "0";
                 // Depends on the "100" reply having filled allCountriesList.
-                int size = allCountriesList.size();
+                int size = allCountriesList == null ? 0 : allCountriesList.size();
                 for (int i = 0; i < size; i++) {
                     if (allCountriesList.get(i).city_name.equals(cityName)) {
                         flag = "1";
+                        cityId = allCountriesList.get(i).city_id;
                     }
                 }
                 if (flag.equals("0")) {

@@ -130,9 +130,8 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
                 Object item = parent.getItemAtPosition(position);
                 if (item instanceof AllCitiesModel) {
                     AllCitiesModel allCitiesModel = (AllCitiesModel) item;
-                    // cityId is only ever set here, by picking a list item. Typing afterwards
-                    // changes cityName but leaves cityId at the last picked city, and addLocation
-                    // sends cityId.
+                    // cityId is set here, by picking a list item, and by the add check, from the
+                    // listed city matching the typed name. addLocation sends cityId.
                     cityName = allCitiesModel.city_name;
                     cityId = allCitiesModel.city_id;
                 }
@@ -206,11 +205,12 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
                     // The match is exact and case-sensitive against the loaded city names. A typed
                     // "delhi" does not match "Delhi", and neither does a name with a trailing
                     // space.
-                    int len = allCountriesList.size();
+                    int len = allCountriesList == null ? 0 : allCountriesList.size();
                     for (int i = 0; i < len; i++) {
                         if (allCountriesList.get(i).city_name.equals(cityName)) {
 
                             flag = "1";
+                            cityId = allCountriesList.get(i).city_id;
                         }
                     }
 

@@ -149,8 +149,8 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
             Utilss.showNoInternetDialog(mContext);
         }
 
-        // cityId changes only when an item is picked from the dropdown. Typing alone updates
-        // cityName and leaves cityId at its last picked value, or null.
+        // cityId changes when an item is picked from the dropdown, and on the add check, which
+        // takes it from the listed city matching the typed name.
         city_ET.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -227,9 +227,11 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
                 flag="0";
                 // The comparison is exact and case-sensitive. flag becomes "1" on any match, and
                 // there is no early exit, so duplicate names make no difference.
-                for(int j=0;j<allCountriesList.size();j++){
+                int len = allCountriesList == null ? 0 : allCountriesList.size();
+                for(int j=0;j<len;j++){
                     if(allCountriesList.get(j).city_name.equals(cityName)) {
                         flag="1";
+                        cityId=allCountriesList.get(j).city_id;
                     }
                 }
 
