@@ -1315,10 +1315,10 @@ void getDoctorLocationFromDB(){
 
 
 
-        // The API client is built only when none exists or it is disconnected. enableAutoManage
-        // ties its lifecycle to the hosting activity, which this cast requires to be a
-        // FragmentActivity.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // The API client is built only once, and each new locMap gets its autocomplete adapter.
+        // enableAutoManage ties its lifecycle to the hosting activity, which this cast requires
+        // to be a FragmentActivity.
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient
                         .Builder(mContext)
@@ -1333,13 +1333,11 @@ void getDoctorLocationFromDB(){
                         LAT_LNG_BOUNDS, null);
 
 
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
-
-
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
 
 
         searchMap = (ImageView) view.findViewById(R.id.searchMap);

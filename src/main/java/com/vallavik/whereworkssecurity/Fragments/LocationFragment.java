@@ -842,9 +842,8 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
             }
         });
 
-        // A new client is built only when none is connected. When one is connected, this block is
-        // skipped and the freshly inflated locMap gets no autocomplete adapter.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // A client is built only once. Each freshly inflated locMap gets its autocomplete adapter.
+        if (mGoogleApiClient == null) {
             try{
                 // enableAutoManage ties the client to the activity lifecycle and sends connection
                 // failures to onConnectionFailed. A second auto-managed client on the same
@@ -857,12 +856,12 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
 
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(mContext, mGoogleApiClient,
                         LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             }
             catch (Exception e){
                 e.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
 
         searchMap = (ImageView)view.findViewById(R.id.searchMap);
 

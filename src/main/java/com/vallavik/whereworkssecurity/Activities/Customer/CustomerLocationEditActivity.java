@@ -602,9 +602,9 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
         });
 
 
-        // A new places client and autocomplete adapter are only built when none is connected. Any
-        // exception while building is printed, and the popup still opens.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // A places client and autocomplete adapter are built only once, and each new locMap gets
+        // the adapter. Any exception while building is printed, and the popup still opens.
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(this)
                         .addApi(Places.GEO_DATA_API)
@@ -612,11 +612,11 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
                         .enableAutoManage(this, this)
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(this, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
 
         updateloc = (ImageView) popupView.findViewById(R.id.updateloc);
         searchMap = (ImageView) popupView.findViewById(R.id.searchMap);

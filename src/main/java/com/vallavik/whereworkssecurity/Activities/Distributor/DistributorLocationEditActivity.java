@@ -507,12 +507,12 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
             }
         });
 
-        // A client is built only when none exists or it is not connected; any exception while
-        // building is printed and the suggestion adapter keeps its previous state.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // A client is built only once; each new search box gets the same suggestion adapter. Any
+        // exception while building is printed.
+        if (mGoogleApiClient == null) {
             try { mGoogleApiClient = new GoogleApiClient.Builder(this).addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API).enableAutoManage(this, this).build(); mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(this, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception e) { e.printStackTrace();} }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
         // If nothing was picked, sel values are still null and the fields are set to empty text.
         // existing_loc and loc_id are reset to "0" whenever a point is used.
         addMap.setOnClickListener(new View.OnClickListener() {

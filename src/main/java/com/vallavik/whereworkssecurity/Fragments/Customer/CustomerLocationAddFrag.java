@@ -621,17 +621,18 @@ public class CustomerLocationAddFrag extends Fragment implements
                 }
             }
         });
-        // A client is built only when none exists or it is not connected. enableAutoManage ties it
-        // to the host activity's lifecycle, and this requires mContext to be a FragmentActivity.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // A client is built only once, and each new locMap gets its autocomplete adapter.
+        // enableAutoManage ties it to the host activity's lifecycle, and this requires mContext
+        // to be a FragmentActivity.
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(mContext).addApi(Places.GEO_DATA_API).addApi(Places.PLACE_DETECTION_API).enableAutoManage((FragmentActivity) mContext /* FragmentActivity */, this /* OnConnectionFailedListener */).build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(mContext, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
 
         updateloc = (ImageView) alertLayout.findViewById(R.id.updateloc);
         searchMap = (ImageView) alertLayout.findViewById(R.id.searchMap);

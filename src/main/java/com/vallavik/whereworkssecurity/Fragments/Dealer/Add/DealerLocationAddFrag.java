@@ -454,9 +454,9 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
                 }
             }
         });
-        // A new client, and with it a new autocomplete adapter, is built only when there is none
-        // yet or it is not connected.
-        if( mGoogleApiClient == null || !mGoogleApiClient.isConnected() ) {
+        // A client, and with it the autocomplete adapter, is built only once. Each newly inflated
+        // search box gets that adapter.
+        if( mGoogleApiClient == null ) {
             try{
                 mGoogleApiClient = new GoogleApiClient.Builder( mContext)
                         .addApi(Places.GEO_DATA_API)
@@ -465,12 +465,12 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter( mContext, mGoogleApiClient,
                         LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             }
             catch (Exception e){
                 e.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
         // This fragment's onMapReady sets a listener on updateloc. updateloc is looked up here,
         // after getMapAsync was called above.
         updateloc = (ImageView) dialogView.findViewById(R.id.updateloc);

@@ -519,9 +519,9 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
             }
         });
 
-        // A new client is built only when none exists or the existing one is not connected. Any
+        // A client is built only once, and each new locMap gets its autocomplete adapter. Any
         // failure here is printed, and locMap is left without the autocomplete adapter.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(mContext)
                         .addApi(Places.GEO_DATA_API)
@@ -529,11 +529,11 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
                         .enableAutoManage((FragmentActivity) mContext, this)
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(mContext, mGoogleApiClient, LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
 
         updateloc = (ImageView) locview.findViewById(R.id.updateloc);
         searchMap = (ImageView) locview.findViewById(R.id.searchMap);

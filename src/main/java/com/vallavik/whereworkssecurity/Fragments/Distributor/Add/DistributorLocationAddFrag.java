@@ -446,10 +446,10 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
 
 
         });
-        // The client is rebuilt only when absent or disconnected. enableAutoManage ties it to the
-        // host activity, so mContext must be a FragmentActivity. Any exception is swallowed, and
-        // locMap is then left without an autocomplete adapter.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        // The client is built only once, and each new locMap gets its autocomplete adapter.
+        // enableAutoManage ties it to the host activity, so mContext must be a FragmentActivity.
+        // Any exception is swallowed, and locMap is then left without an autocomplete adapter.
+        if (mGoogleApiClient == null) {
 
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(mContext)
@@ -459,13 +459,13 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(mContext, mGoogleApiClient,
                         LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
         updateloc = (ImageView) view.findViewById(R.id.updateloc);
         searchMap = (ImageView) view.findViewById(R.id.searchMap);
         searchMap.setOnClickListener(new View.OnClickListener() {

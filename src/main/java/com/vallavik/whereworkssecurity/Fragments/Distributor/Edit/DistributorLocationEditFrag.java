@@ -506,11 +506,11 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
             }
         });
 
-        // A new client is built only when none exists or the current one is not connected.
+        // A client is built only once, and each new locMap gets its autocomplete adapter.
         // enableAutoManage ties its connection to the host activity, which must therefore be a
         // FragmentActivity. Any failure while building is only logged and leaves the autocomplete
         // adapter unset.
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient == null) {
             try {
                 mGoogleApiClient = new GoogleApiClient.Builder(mContext)
                         .addApi(Places.GEO_DATA_API)
@@ -518,12 +518,12 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
                         .enableAutoManage((FragmentActivity) mContext, this)
                         .build();
                 mPlaceAutocompleteAdapter = new PlaceAutocompleteAdapter(mContext, mGoogleApiClient,LAT_LNG_BOUNDS, null);
-                locMap.setAdapter(mPlaceAutocompleteAdapter);
             }catch (Exception e){
                 e.printStackTrace();
             }
 
         }
+        locMap.setAdapter(mPlaceAutocompleteAdapter);
         updateloc=alertLayout.findViewById(R.id.updateloc);
 
         searchMap=alertLayout.findViewById(R.id.searchMap);
