@@ -1021,22 +1021,24 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
     }
 
     /**
-     * Fills country, city, name, address and state from the first match, shows the address in the
-     * search box and records the point that addMap will use. On IOException all of these keep
-     * their previous values.
+     * Fills country, city, name, address and state from the first match, if any, shows the
+     * address in the search box and records the point that addMap will use. On IOException all of
+     * these keep their previous values.
      */
     private void reverseGeocode(double lat, double longg) {
         try {
             Geocoder geocoder = new Geocoder(mContext);
             List<Address> addresses = geocoder.getFromLocation(lat, longg, 1);
 
-            country = addresses.get(0).getCountryName();
-            city = addresses.get(0).getLocality();
-            name = addresses.get(0).getFeatureName();
-            address = addresses.get(0).getAddressLine(0);
-            state = addresses.get(0).getAdminArea();
+            if (addresses != null && !addresses.isEmpty()) {
+                country = addresses.get(0).getCountryName();
+                city = addresses.get(0).getLocality();
+                name = addresses.get(0).getFeatureName();
+                address = addresses.get(0).getAddressLine(0);
+                state = addresses.get(0).getAdminArea();
 
-            locMap.setText(address);
+                locMap.setText(address);
+            }
             selLat = String.valueOf(lat);
             selLng = String.valueOf(longg);
 

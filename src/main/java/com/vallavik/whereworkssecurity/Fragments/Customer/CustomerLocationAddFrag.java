@@ -727,12 +727,14 @@ public class CustomerLocationAddFrag extends Fragment implements
             Geocoder geocoder = new Geocoder(mContext);
             if (Utilss.IsInternetAvailable(mContext)) {
                 List<Address> list = geocoder.getFromLocation(maplati, maplongi, 1);
-                country = list.get(0).getCountryName();
-                city = list.get(0).getLocality();
-                name = list.get(0).getFeatureName();
-                address = list.get(0).getAddressLine(0);
-                state = list.get(0).getAdminArea();
-                locMap.setText(address);
+                if (list != null && !list.isEmpty()) {
+                    country = list.get(0).getCountryName();
+                    city = list.get(0).getLocality();
+                    name = list.get(0).getFeatureName();
+                    address = list.get(0).getAddressLine(0);
+                    state = list.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
 
             }
             String lat = String.valueOf(maplati);

@@ -571,12 +571,14 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
             if (Utilss.IsInternetAvailable( mContext))
             {
                 addresses = gc.getFromLocation(msg1,msg2, 1);
-                country = addresses.get(0).getCountryName();
-                city = addresses.get(0).getLocality();
-                name=addresses.get(0).getFeatureName();
-                address=addresses.get(0).getAddressLine(0);
-                state=addresses.get(0).getAdminArea();
-                locMap.setText(address);
+                if (addresses != null && !addresses.isEmpty()) {
+                    country = addresses.get(0).getCountryName();
+                    city = addresses.get(0).getLocality();
+                    name=addresses.get(0).getFeatureName();
+                    address=addresses.get(0).getAddressLine(0);
+                    state=addresses.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
             selLat = String.valueOf(msg1);
             selLng = String.valueOf(msg2);

@@ -632,15 +632,17 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
 
             if (Utilss.IsInternetAvailable(mContext)) {
 
-                // Asks for one result and reads index 0, so an empty result list throws here.
+                // Asks for one result and reads index 0 when there is one.
                 List<Address> myList = geocoder.getFromLocation(latitude, longitude, 1);
-                country = myList.get(0).getCountryName();
-                city = myList.get(0).getLocality();
-                name = myList.get(0).getFeatureName();
+                if (myList != null && !myList.isEmpty()) {
+                    country = myList.get(0).getCountryName();
+                    city = myList.get(0).getLocality();
+                    name = myList.get(0).getFeatureName();
 
-                address = myList.get(0).getAddressLine(0);
-                state = myList.get(0).getAdminArea();
-                locMap.setText(address);
+                    address = myList.get(0).getAddressLine(0);
+                    state = myList.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
 
             String lt = String.valueOf(latitude);

@@ -569,12 +569,14 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
             if (Utilss.IsInternetAvailable(mContext)) {
                 List<Address> addressList;
                 addressList = geocoder.getFromLocation(maplat, maplng, 1);
-                country = addressList.get(0).getCountryName();
-                city = addressList.get(0).getLocality();
-                name = addressList.get(0).getFeatureName();
-                address = addressList.get(0).getAddressLine(0);
-                state = addressList.get(0).getAdminArea();
-                locMap.setText(address);
+                if (addressList != null && !addressList.isEmpty()) {
+                    country = addressList.get(0).getCountryName();
+                    city = addressList.get(0).getLocality();
+                    name = addressList.get(0).getFeatureName();
+                    address = addressList.get(0).getAddressLine(0);
+                    state = addressList.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
             selLat = String.valueOf(maplat);
             selLng = String.valueOf(maplng);

@@ -609,12 +609,14 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
                 // selAddress takes whatever address an earlier lookup left, while selLat and
                 // selLng take the tapped point.
                 addresses = geocoder.getFromLocation(lati, longi, 1);
-                country = addresses.get(0).getCountryName();
-                city = addresses.get(0).getLocality();
-                name = addresses.get(0).getFeatureName();
-                address = addresses.get(0).getAddressLine(0);
-                state = addresses.get(0).getAdminArea();
-                locMap.setText(address);
+                if (addresses != null && !addresses.isEmpty()) {
+                    country = addresses.get(0).getCountryName();
+                    city = addresses.get(0).getLocality();
+                    name = addresses.get(0).getFeatureName();
+                    address = addresses.get(0).getAddressLine(0);
+                    state = addresses.get(0).getAdminArea();
+                    locMap.setText(address);
+                }
             }
             selLat = String.valueOf(lati);
             selLng = String.valueOf(longi);
