@@ -1,8 +1,11 @@
 package com.vallavik.whereworkssecurity.Activities.Visit;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.BottomSheetDialog;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,9 +77,10 @@ public class VisitPlanMapActivity extends AppCompatActivity implements OnMapRead
         MapsInitializer.initialize(getApplicationContext());
         mGoogleMap=googleMap;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        // Shows the device's location dot. This needs location permission already granted,
-        // otherwise Google Maps throws SecurityException.
-        mGoogleMap.setMyLocationEnabled(true);
+        // Shows the device's location dot, only when a location permission is granted.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
 
         // Current Location Button
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);

@@ -485,8 +485,8 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
         addMap = (Button) locview.findViewById(R.id.addMap);
 
         // Two callbacks are registered, and both assign mGoogleMap. The anonymous one stops early
-        // when neither location permission is granted. This class's onMapReady does not check
-        // permissions.
+        // when neither location permission is granted. This class's onMapReady then only leaves
+        // the my-location layer off.
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
         mapFragment.getMapAsync(new OnMapReadyCallback() {
@@ -658,8 +658,8 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
     }
 
     /**
-     * Map setup from this class's callback. Without the permission check used by the anonymous
-     * callback, setMyLocationEnabled runs even when location permission is not granted.
+     * Map setup from this class's callback. The my-location layer is enabled only when a location
+     * permission is granted.
      */
     @SuppressLint("MissingPermission")
     @Override
@@ -670,7 +670,9 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
         mGoogleMap = googleMap;
 
         mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        mGoogleMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
+        }
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
