@@ -120,19 +120,16 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
         mGoogleMap = googleMap;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-        // With neither location permission, this returns early. No customer marker is added, and
-        // the update-location, complaint and map-type buttons get no listeners.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        } else {
+        // With neither location permission, the my-location layer stays off. The customer marker
+        // and the update-location, complaint and map-type buttons are still set up.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mGoogleMap.setMyLocationEnabled(true);
-            mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
-            mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
-            mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
-            mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
-            mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
         }
+        mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+        mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
+        mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
+        mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
         MarkerOptions dealer = new MarkerOptions().position(new LatLng(maplat, maplng))
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory
                         .HUE_ORANGE)).title("Your Loc")

@@ -174,8 +174,8 @@ public class VisitPlanMapDialog extends AppCompatActivity implements OnMapReadyC
     }
 
     /**
-     * Sets the map type first. Without fine or coarse location permission it returns there, so no
-     * markers, recentre action or map-type sheet are set up.
+     * Sets the map type first. Without fine or coarse location permission the my-location layer
+     * stays off; the markers, recentre action and map-type sheet are still set up.
      */
     @Override
     public void onMapReady(final GoogleMap googleMap) {
@@ -183,11 +183,10 @@ public class VisitPlanMapDialog extends AppCompatActivity implements OnMapReadyC
         mGoogleMap = googleMap;
         // 1 is GoogleMap.MAP_TYPE_NORMAL.
         googleMap.setMapType(1);
-        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
+        // setMyLocationEnabled requires a location permission.
+        if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mGoogleMap.setMyLocationEnabled(true);
         }
-        // Reached only with a location permission granted, which setMyLocationEnabled requires.
-        mGoogleMap.setMyLocationEnabled(true);
         mGoogleMap.getUiSettings().setMyLocationButtonEnabled(false);
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
