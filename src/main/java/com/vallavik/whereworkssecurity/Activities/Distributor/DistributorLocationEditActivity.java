@@ -633,8 +633,7 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
         }
     }
     /**
-     * Needs "lat" and "lng" in prefs to parse as numbers; Double.valueOf of a non-numeric string
-     * throws NumberFormatException.
+     * Reads "lat"/"lng" from prefs; when either is empty the recentre button is left unset.
      */
     @SuppressLint("MissingPermission")
     @Override
@@ -650,21 +649,23 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
         String lat = PrefsManager.read("lat", "");
         String lng = PrefsManager.read("lng", "");
-        Double mylat = Double.valueOf(lat);
-        Double mylng = Double.valueOf(lng);
-        MarkerOptions op = new MarkerOptions()
-                .position(new LatLng(mylat, mylng))
-                .title("My Loc");
-        LatLng latLng1 = new LatLng(mylat, mylng);
-        // updateloc is assigned in showMap after getMapAsync is called, so this relies on the map
-        // callback arriving after that assignment.
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng1, 16);
-                mGoogleMap.animateCamera(cameraUpdate);
-            }
-        });
+        if (!lat.equals("") && !lng.equals("")) {
+            Double mylat = Double.valueOf(lat);
+            Double mylng = Double.valueOf(lng);
+            MarkerOptions op = new MarkerOptions()
+                    .position(new LatLng(mylat, mylng))
+                    .title("My Loc");
+            LatLng latLng1 = new LatLng(mylat, mylng);
+            // updateloc is assigned in showMap after getMapAsync is called, so this relies on the
+            // map callback arriving after that assignment.
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng1, 16);
+                    mGoogleMap.animateCamera(cameraUpdate);
+                }
+            });
+        }
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {

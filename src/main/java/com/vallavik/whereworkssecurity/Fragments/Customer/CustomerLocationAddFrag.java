@@ -764,19 +764,21 @@ public class CustomerLocationAddFrag extends Fragment implements
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
         String latStr = PrefsManager.read("lat", "");
         String lngStr = PrefsManager.read("lng", "");
-        Double lati = Double.valueOf(latStr);
-        Double longi = Double.valueOf(lngStr);
-        MarkerOptions options = new MarkerOptions().position(new LatLng(lati, longi)).title("My Loc");
-        LatLng latLng1 = new LatLng(lati, longi);
-        // The recentre button always returns to the saved position at zoom 16, not to the last
-        // tapped point.
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng1, 16);
-                mGoogleMap.animateCamera(cameraUpdate);
-            }
-        });
+        if (!latStr.equals("") && !lngStr.equals("")) {
+            Double lati = Double.valueOf(latStr);
+            Double longi = Double.valueOf(lngStr);
+            MarkerOptions options = new MarkerOptions().position(new LatLng(lati, longi)).title("My Loc");
+            LatLng latLng1 = new LatLng(lati, longi);
+            // The recentre button always returns to the saved position at zoom 16, not to the last
+            // tapped point.
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng1, 16);
+                    mGoogleMap.animateCamera(cameraUpdate);
+                }
+            });
+        }
         // loc runs before the marker is built, so city, country and address in its title and
         // snippet describe this tap whenever reverse geocoding succeeds. The map is cleared first,
         // so only one marker is ever shown.

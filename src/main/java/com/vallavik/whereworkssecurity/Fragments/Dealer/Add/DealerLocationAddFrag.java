@@ -588,8 +588,8 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
         }
     }
     /**
-     * Needs numeric "lat" and "lng" preferences. Double.valueOf throws NumberFormatException on an
-     * empty string.
+     * Reads "lat" and "lng" from preferences; when either is empty the recentre button is left
+     * unset.
      */
     @Override
     @SuppressLint("MissingPermission")
@@ -605,19 +605,21 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
         String ly = PrefsManager.read("lat", "");
         String lxn = PrefsManager.read("lng", "");
-        Double latitude=Double.valueOf(ly);
-        Double longitude=Double.valueOf(lxn);
-        MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude)).title("My Loc");
-        // updateloc always returns to this saved position at zoom 16, not to the device's current
-        // location.
-        final LatLng latLng = new LatLng(latitude, longitude);
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latLng, 16);
-                mGoogleMap.animateCamera(location);
-            }
-        });
+        if (!ly.equals("") && !lxn.equals("")) {
+            Double latitude=Double.valueOf(ly);
+            Double longitude=Double.valueOf(lxn);
+            MarkerOptions options = new MarkerOptions().position(new LatLng(latitude, longitude)).title("My Loc");
+            // updateloc always returns to this saved position at zoom 16, not to the device's
+            // current location.
+            final LatLng latLng = new LatLng(latitude, longitude);
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CameraUpdate location = CameraUpdateFactory.newLatLngZoom(latLng, 16);
+                    mGoogleMap.animateCamera(location);
+                }
+            });
+        }
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {

@@ -680,29 +680,30 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
 
         String lat = PrefsManager.read("lat", "");
         String lng = PrefsManager.read("lng", "");
-        // Both preferences must hold numeric strings. An empty or non-numeric value makes
-        // Double.valueOf throw.
-        double LatDouble = Double.valueOf(lat);
-        double LngDouble = Double.valueOf(lng);
+        // When either preference is empty the recentre button is left unset.
+        if (!lat.equals("") && !lng.equals("")) {
+            double LatDouble = Double.valueOf(lat);
+            double LngDouble = Double.valueOf(lng);
 
 
-        MarkerOptions markerOptions2 = new MarkerOptions()
-                .position(new LatLng(LatDouble, LngDouble))
-                .title("My Loc");
+            MarkerOptions markerOptions2 = new MarkerOptions()
+                    .position(new LatLng(LatDouble, LngDouble))
+                    .title("My Loc");
 
-        LatLng latlong = new LatLng(LatDouble, LngDouble);
+            LatLng latlong = new LatLng(LatDouble, LngDouble);
 
-        // updateloc is assigned in showMap. This handler recenters on the stored position at zoom
-        // 16, not on the user's last tap.
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                LatLng newLocation = latlong;
-                CameraUpdate center =
-                        CameraUpdateFactory.newLatLngZoom(newLocation, 16);
-                mGoogleMap.animateCamera(center);
-            }
-        });
+            // updateloc is assigned in showMap. This handler recenters on the stored position at
+            // zoom 16, not on the user's last tap.
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    LatLng newLocation = latlong;
+                    CameraUpdate center =
+                            CameraUpdateFactory.newLatLngZoom(newLocation, 16);
+                    mGoogleMap.animateCamera(center);
+                }
+            });
+        }
 
 
         // reverseGeocode runs first so that the marker title uses the city and country of this

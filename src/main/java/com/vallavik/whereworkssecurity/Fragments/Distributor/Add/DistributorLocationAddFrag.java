@@ -600,28 +600,30 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
         mGoogleMap.getUiSettings().setMapToolbarEnabled(false);
         mGoogleMap.getUiSettings().setZoomControlsEnabled(false);
 
-        // The map centre comes from the "lat" and "lng" prefs. Double.valueOf throws if they are
-        // empty or not numbers.
+        // The map centre comes from the "lat" and "lng" prefs. When either is empty the recentre
+        // button is left unset.
         String clat = PrefsManager.read("lat", "");
         String clng = PrefsManager.read("lng", "");
 
-        Double lat = Double.valueOf(clat);
-        Double lng = Double.valueOf(clng);
+        if (!clat.equals("") && !clng.equals("")) {
+            Double lat = Double.valueOf(clat);
+            Double lng = Double.valueOf(clng);
 
-        MarkerOptions markerOptions = new MarkerOptions()
-                .position(new LatLng(lat, lng))
-                .title("My Loc");
-        final LatLng myLatLng = new LatLng(lat, lng);
+            MarkerOptions markerOptions = new MarkerOptions()
+                    .position(new LatLng(lat, lng))
+                    .title("My Loc");
+            final LatLng myLatLng = new LatLng(lat, lng);
 
-        // Recenters at zoom 16 on the lat and lng saved in prefs, as read when the map became
-        // ready.
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CameraUpdate center = CameraUpdateFactory.newLatLngZoom(myLatLng, 16.0f);
-                mGoogleMap.animateCamera(center);
-            }
-        });
+            // Recenters at zoom 16 on the lat and lng saved in prefs, as read when the map became
+            // ready.
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CameraUpdate center = CameraUpdateFactory.newLatLngZoom(myLatLng, 16.0f);
+                    mGoogleMap.animateCamera(center);
+                }
+            });
+        }
 
         // Reverse geocoding runs before the marker is built, so its title and snippet use this
         // tap's city, country and address. The map is cleared first, so only one marker is ever

@@ -629,7 +629,8 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
 
     /**
      * This wires the my-location button and map taps. The button's target is fixed from the "lat"
-     * and "lng" read here and is not refreshed later.
+     * and "lng" read here and is not refreshed later; when either is empty the button is left
+     * unset.
      */
     @SuppressLint("MissingPermission")
     @Override
@@ -648,19 +649,21 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
         String lati = PrefsManager.read("lat","");
         String longi = PrefsManager.read("lng","");
 
-        Double latitu = Double.valueOf(lati);
-        Double longitu = Double.valueOf(longi);
+        if (!lati.equals("") && !longi.equals("")) {
+            Double latitu = Double.valueOf(lati);
+            Double longitu = Double.valueOf(longi);
 
-        MarkerOptions options = new MarkerOptions().position(new LatLng(latitu, longitu)).title("My Loc");
-        final LatLng latLng = new LatLng(latitu, longitu);
+            MarkerOptions options = new MarkerOptions().position(new LatLng(latitu, longitu)).title("My Loc");
+            final LatLng latLng = new LatLng(latitu, longitu);
 
-        updateloc.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CameraUpdate zoom= CameraUpdateFactory.newLatLngZoom(latLng, 16);
-                mGoogleMap.animateCamera(zoom);
-            }
-        });
+            updateloc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CameraUpdate zoom= CameraUpdateFactory.newLatLngZoom(latLng, 16);
+                    mGoogleMap.animateCamera(zoom);
+                }
+            });
+        }
 
         mGoogleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             public void onMapClick(LatLng point) {
