@@ -1395,7 +1395,7 @@ void getDoctorLocationFromDB(){
         try {
             list = geocoder.getFromLocationName(searchString, 1);
         } catch (IOException e) {
-
+            Toast.makeText(mContext, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
         if (list.size() > 0) {
             Address address = list.get(0);

@@ -992,9 +992,11 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
         dialog.dismiss();
         try{
             // Asks for at most one match, and the call blocks the calling thread. An IOException
-            // leaves the list empty, so the search then does nothing.
+            // shows a toast and leaves the list empty, so the search then does nothing else.
             list = geocoder.getFromLocationName(searchString, 1);
-        }catch (IOException e){}
+        }catch (IOException e){
+            Toast.makeText(mContext, "Unable to search this place", Toast.LENGTH_SHORT).show();
+        }
 
 
         if (list.size() > 0){

@@ -663,11 +663,11 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
         Geocoder geocoder = new Geocoder(CustomerLocationAddActivity.this);
         List<Address> list = new ArrayList<>();
         try {
-            // Asks for at most one match. On IOException the list stays empty and the search does
-            // nothing.
+            // Asks for at most one match. On IOException a toast says so, the list stays empty and
+            // the search does nothing else.
             list = geocoder.getFromLocationName(location, 1);
         } catch (IOException e) {
-
+            Toast.makeText(this, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
         if (list.size() > 0) {
             Address address = list.get(0);

@@ -677,7 +677,7 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
             // nothing moves and the previous selection stays.
             list = geocoder.getFromLocationName(searchString, 1);
         } catch (IOException e) {
-
+            Toast.makeText(this, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
 
         if (list.size() > 0) {

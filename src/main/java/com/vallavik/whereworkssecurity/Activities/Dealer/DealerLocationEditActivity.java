@@ -648,7 +648,7 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
             // the selection.
             list = geocoder.getFromLocationName(searchString, 1);
         } catch (IOException e) {
-
+            Toast.makeText(this, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
         if (list.size() > 0) {
             Address address = list.get(0);

@@ -545,6 +545,7 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
         try {
             list = geocoder.getFromLocationName(location, 1);
         } catch (IOException e) {
+            Toast.makeText(this, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
         if (list.size() > 0) {
             Address address = list.get(0);

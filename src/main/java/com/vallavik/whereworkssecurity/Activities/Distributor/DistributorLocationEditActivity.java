@@ -569,7 +569,9 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
             // At most one result is requested; an IOException leaves the list empty, so the
             // selection is left unchanged.
             addressList = geocoder.getFromLocationName(SearchedString, 1);
-        } catch (IOException e){}
+        } catch (IOException e){
+            Toast.makeText(this, "Unable to search this place", Toast.LENGTH_SHORT).show();
+        }
         if (addressList.size() > 0){
             Address searchedaddress = addressList.get(0);
             LatLng latLng = new LatLng(searchedaddress.getLatitude(),searchedaddress.getLongitude());

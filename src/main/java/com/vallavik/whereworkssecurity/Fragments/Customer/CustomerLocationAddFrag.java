@@ -693,7 +693,7 @@ public class CustomerLocationAddFrag extends Fragment implements
         try {
             list = geocoder.getFromLocationName(searchString, 1);
         } catch (IOException e) {
-
+            Toast.makeText(mContext, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
 
         if (list.size() > 0) {

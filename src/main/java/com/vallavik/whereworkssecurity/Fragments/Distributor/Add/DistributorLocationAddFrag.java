@@ -531,6 +531,7 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
         try {
             list = geocoder.getFromLocationName(searchString, 1);
         } catch (IOException e) {
+            Toast.makeText(mContext, "Unable to search this place", Toast.LENGTH_SHORT).show();
         }
         if (list.size() > 0) {
             Address address = list.get(0);

@@ -574,10 +574,12 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
         Geocoder geocoder = new Geocoder(mContext);
         List<Address> list = new ArrayList<>();
         try {
-            // Only the first match is asked for. On IOException the list stays empty and nothing
-            // below runs, so the previous pick stays in place.
+            // Only the first match is asked for. On IOException a toast says so, the list stays
+            // empty and nothing below runs, so the previous pick stays in place.
             list = geocoder.getFromLocationName(searchString, 1);
-        } catch (IOException e) {}
+        } catch (IOException e) {
+            Toast.makeText(mContext, "Unable to search this place", Toast.LENGTH_SHORT).show();
+        }
         if (list.size() > 0) {
             Address address = list.get(0);
             LatLng location = new LatLng(address.getLatitude(), address.getLongitude());
