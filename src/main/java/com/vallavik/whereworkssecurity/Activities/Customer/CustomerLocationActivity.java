@@ -137,9 +137,12 @@ public class CustomerLocationActivity extends AppCompatActivity implements OnMap
 
         final LatLng latLng = new LatLng(maplat, maplng);
 
-        // Clears the map before the customer marker is added, so that marker is the only one drawn
-        // here.
+        // Clears the map before the markers are added: the user's (when a position is stored)
+        // and the customer's.
         mGoogleMap.clear();
+        if (!latOrg.equals("")) {
+            mGoogleMap.addMarker(dealer);
+        }
         ImageView updateloc = (ImageView) findViewById(R.id.updateloc);
         updateloc.setOnClickListener(new View.OnClickListener() {
 

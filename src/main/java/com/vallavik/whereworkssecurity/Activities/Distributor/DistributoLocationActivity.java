@@ -142,6 +142,9 @@ public class DistributoLocationActivity extends AppCompatActivity implements OnM
         // Removes markers from earlier calls, because getMapAsync runs again for each matching
         // location.
         mGoogleMap.clear();
+        if (!latOrg.equals("")) {
+            mGoogleMap.addMarker(markerOptions);
+        }
 
         ImageView updatelocbtn = findViewById(R.id.updateloc);
         updatelocbtn.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +169,7 @@ public class DistributoLocationActivity extends AppCompatActivity implements OnM
         CameraUpdate myLocation12 = CameraUpdateFactory.newLatLngZoom(secondlatLng, 15);
         mGoogleMap.animateCamera(myLocation12);
 
-        // Only the distributor marker is added; the user is shown by the my-location layer.
+        // The user's marker (when a position is stored) and the distributor marker are added.
         mGoogleMap.addMarker(markero);
 
         complaintloc.setOnClickListener(new View.OnClickListener() {
