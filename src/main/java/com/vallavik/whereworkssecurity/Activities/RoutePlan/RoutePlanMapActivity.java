@@ -118,7 +118,7 @@ public class RoutePlanMapActivity extends AppCompatActivity implements OnMapRead
             @Override
             public void onClick(View v) {
                 CameraUpdate cameraposi = CameraUpdateFactory.newLatLngZoom(lngq, 16);
-                mGoogleMap.animateCamera(cameraposi);
+                if (locationKnown) mGoogleMap.animateCamera(cameraposi);
             }
         });
 

@@ -51,6 +51,7 @@ public class RoutePlanMapDialog extends AppCompatActivity implements OnMapReadyC
     String visitLat, visitLng, visitId, visitTitle, visitDes;
     String userLat, userLng;
     double maplat, maplng, userMaplat, userMaplng;
+    boolean visitKnown;
     RouteModel obj;
     DataBaseHelper db;
     String userId, userToken, memId;
@@ -85,10 +86,11 @@ public class RoutePlanMapDialog extends AppCompatActivity implements OnMapReadyC
 
         // Only the latitude string is tested for "" and "null". When it passes, both strings must
         // parse as doubles, or Double.parseDouble throws NumberFormatException. When it fails,
-        // maplat and maplng stay 0.0 and the map still places the visit marker at that point.
+        // maplat and maplng stay 0.0 and the map draws no visit marker.
         if (!visitLat.equals("") && !visitLat.equals("null")) {
             maplat = Double.parseDouble(visitLat);
             maplng = Double.parseDouble(visitLng);
+            visitKnown = true;
         } else {
             Toast.makeText(this, "" + "Visit location not available", Toast.LENGTH_SHORT).show();
         }
@@ -175,7 +177,7 @@ public class RoutePlanMapDialog extends AppCompatActivity implements OnMapReadyC
 
         final LatLng latlangdom = (new LatLng(maplat, maplng));
 
-        mGoogleMap.addMarker(MeetingManageLoc);
+        if (visitKnown) mGoogleMap.addMarker(MeetingManageLoc);
 
         final ImageView updateloc = findViewById(R.id.updateloc);
         updateloc.setOnClickListener(new View.OnClickListener() {
