@@ -273,6 +273,7 @@ public class DealerListActivity extends AppCompatActivity implements ResponseLis
             counter = 0;
             getDealerList();
         }else{
+            swipe_Refresh.setRefreshing(false);
             Utilss.showNoInternetDialog(this);
         }
     }

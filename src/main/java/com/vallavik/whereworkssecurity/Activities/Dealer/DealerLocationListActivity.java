@@ -232,10 +232,12 @@ public class DealerLocationListActivity extends AppCompatActivity implements Res
 
     @Override
     public void onFailure(String message, String MethodNae) {
-        // Shows the failure message and closes the progress dialog; the list keeps what it showed
-        // before.
+        // Shows the failure message and closes the progress dialog and the shimmer; the list
+        // keeps what it showed before.
         Utilss.showErrorDialog(DealerLocationListActivity.this, message.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
         swipe_Refresh.setRefreshing(false);
     }
 

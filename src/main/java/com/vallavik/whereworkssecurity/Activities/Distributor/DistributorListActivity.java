@@ -300,6 +300,8 @@ public class DistributorListActivity extends AppCompatActivity implements Respon
     public void onFailure(String message, String tag) {
         Utilss.showErrorDialog(DistributorListActivity.this, message.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
         swipe_Refresh.setRefreshing(false);
     }
 
@@ -313,6 +315,7 @@ public class DistributorListActivity extends AppCompatActivity implements Respon
 
             getDealerList();
         } else {
+            swipe_Refresh.setRefreshing(false);
             Utilss.showNoInternetDialog(DistributorListActivity.this);
         }
     }

@@ -150,6 +150,8 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
         Log.e("DealerListRes", responce.toString());
         dialog.dismiss();
         swipe_Refresh.setRefreshing(false);
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
         try {
             if (responce.getString("rescode").equals("1")) {
                 // A fresh list on each success means a refresh replaces the old rows instead of
@@ -246,6 +248,8 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
     public void onFailure(String responce, String msg) {
         Utilss.showErrorDialog(DistributorLocationListActivity.this, responce.toString());
         dialog.dismiss();
+        shimmer_view_container.stopShimmerAnimation();
+        shimmer_view_container.setVisibility(View.GONE);
         swipe_Refresh.setRefreshing(false);
     }
 
@@ -255,6 +259,7 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
             counter = 0;
             getDealerList();
         } else {
+            swipe_Refresh.setRefreshing(false);
             Utilss.showNoInternetDialog(DistributorLocationListActivity.this);
         }
     }

@@ -115,6 +115,7 @@ public class OrganizationConsentActivity extends AppCompatActivity implements Re
         if (Utilss.IsInternetAvailable(this)) {
             getInviteList();
         } else {
+            swipe_Refresh.setRefreshing(false);
             Utilss.showNoInternetDialog(this);
         }
 
