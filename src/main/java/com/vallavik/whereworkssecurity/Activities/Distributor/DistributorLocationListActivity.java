@@ -161,8 +161,8 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
                 for (int i = 0; i < jData.length(); i++) {
                     JSONObject dealerObject = jData.getJSONObject(i);
                     // Only the entry whose distributor_id matches the stored one contributes rows.
-                    // If nothing matches, or every match has no locations, the list views are not
-                    // touched.
+                    // If nothing matches, or every match has no locations, the empty layout is
+                    // shown after the loop.
                     if (PrefsManager.read("DistributorId", "").equals(dealerObject.getString("distributor_id"))) {
 
                         // Example: two matching entries with 3 locations each give counter 2 and 6
@@ -223,6 +223,12 @@ public class DistributorLocationListActivity extends AppCompatActivity implement
 
                     }
 
+                }
+                if (List.isEmpty()) {
+                    mAdapter = new DistributorLocationRecViewAdapter(DistributorLocationListActivity.this, List);
+                    dealerRV.setAdapter(mAdapter);
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    recyclerLayout.setVisibility(View.GONE);
                 }
 
 
