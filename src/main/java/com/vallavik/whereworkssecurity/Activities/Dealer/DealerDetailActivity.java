@@ -170,9 +170,10 @@ public class DealerDetailActivity extends AppCompatActivity implements ResponseL
                 }
             }
         } catch (JSONException e) {
-            // A malformed reply is only logged, and any views filled before the failure keep their
+            // A malformed reply is logged and reported; views filled before the failure keep their
             // values.
             e.printStackTrace();
+            Utilss.showErrorDialog(this, "Unable to read the server response.");
         }
     }
 

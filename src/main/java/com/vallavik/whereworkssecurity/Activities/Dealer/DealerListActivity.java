@@ -254,6 +254,8 @@ public class DealerListActivity extends AppCompatActivity implements ResponseLis
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            dialog.dismiss();
+            swipe_Refresh.setRefreshing(false);
         }
     }
 

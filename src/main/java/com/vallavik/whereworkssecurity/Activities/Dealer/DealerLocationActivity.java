@@ -266,6 +266,7 @@ public class DealerLocationActivity extends AppCompatActivity implements OnMapRe
             }
         } catch (JSONException e1) {
             e1.printStackTrace();
+            Utilss.showErrorDialog(this, "Unable to load dealer location");
         }
     }
 
