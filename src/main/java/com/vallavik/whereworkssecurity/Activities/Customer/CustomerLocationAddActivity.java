@@ -334,9 +334,8 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
 
                         Utilss.showSuccessToast("Location Added");
                         Intent i = new Intent(CustomerLocationAddActivity.this, CustomerListActivity.class);
-                        // Unlike the online path, this activity is not finished after the list
-                        // screen starts.
                         startActivity(i);
+                        finish();
                     }
                 }
             }

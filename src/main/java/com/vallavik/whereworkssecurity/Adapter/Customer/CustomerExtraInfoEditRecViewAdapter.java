@@ -233,6 +233,7 @@ public class CustomerExtraInfoEditRecViewAdapter extends RecyclerView.Adapter<Cu
 
                         Intent intent=new Intent(mContext, CustomerListActivity.class);
                         mContext.startActivity(intent);
+                        ((Activity) mContext).finish();
 
 
                     }

@@ -156,6 +156,7 @@ public class CustomerLocationRecViewAdapter extends RecyclerView.Adapter<Custome
 
                         Intent intent=new Intent(mContext, CustomerListActivity.class);
                         mContext.startActivity(intent);
+                        ((Activity) mContext).finish();
 
 
                     }
