@@ -23,7 +23,7 @@ import com.tooltip.Tooltip;
 public class DealerAddActivity extends AppCompatActivity {
     /**
      * These are static, so they always refer to the views of the most recently created instance of
-     * this screen.
+     * this screen, and are cleared when it is destroyed.
      */
     public static LinearLayout infoLayoutBtn, locationLayoutBtn;
     public static ImageView infoImageView, locationBtn;
@@ -53,6 +53,19 @@ public class DealerAddActivity extends AppCompatActivity {
         infoLayoutBtn.setOnClickListener(new MyButtonListner());
         locationLayoutBtn.setOnClickListener(new MyButtonListner());
         setHomeFrag();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (infoLayoutBtn != null && infoLayoutBtn == findViewById(R.id.infoLayoutBtn)) {
+            infoLayoutBtn = null;
+            locationLayoutBtn = null;
+            infoImageView = null;
+            locationBtn = null;
+            infoTextView = null;
+            locationIconTextView = null;
+        }
+        super.onDestroy();
     }
 
     private class MyButtonListner implements View.OnClickListener {

@@ -68,6 +68,13 @@ public class DistributorAddActivity extends AppCompatActivity {
             locationBtn = null;
             infoTextView = null;
             locationIconTextView = null;
+            DistributorInfoAddFrag.dealerNameET = null;
+            DistributorInfoAddFrag.dealerEmailET = null;
+            DistributorInfoAddFrag.dealerContactET = null;
+            DistributorInfoAddFrag.dealerFaxET = null;
+            DistributorInfoAddFrag.pocNameET = null;
+            DistributorInfoAddFrag.pocEmailET = null;
+            DistributorInfoAddFrag.pocContactET = null;
         }
         super.onDestroy();
     }

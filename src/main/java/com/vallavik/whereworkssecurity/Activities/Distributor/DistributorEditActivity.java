@@ -63,7 +63,7 @@ public class DistributorEditActivity extends AppCompatActivity{
 
     @Override
     protected void onDestroy() {
-        // Clear the static tab widgets only if they still belong to this screen.
+        // Clear the static tab widgets and info fields only if they still belong to this screen.
         if (infoLayoutBtn == findViewById(R.id.infoLayoutBtn)) {
             infoLayoutBtn = null;
             locationLayoutBtn = null;
@@ -71,6 +71,13 @@ public class DistributorEditActivity extends AppCompatActivity{
             locationBtn = null;
             infoTextView = null;
             locationIconTextView = null;
+            DistributorInfoEditFrag.dealerNameET = null;
+            DistributorInfoEditFrag.dealerEmailET = null;
+            DistributorInfoEditFrag.dealerContactET = null;
+            DistributorInfoEditFrag.dealerFaxET = null;
+            DistributorInfoEditFrag.pocNameET = null;
+            DistributorInfoEditFrag.pocEmailET = null;
+            DistributorInfoEditFrag.pocContactET = null;
         }
         super.onDestroy();
     }

@@ -41,7 +41,7 @@ public class DistributorInfoEditFrag extends Fragment implements ResponseListner
     Button nextBtn;
     /**
      * These fields are static, so every instance shares them, and they point at the views of the
-     * most recently created instance.
+     * most recently created instance. DistributorEditActivity clears them when it is destroyed.
      */
     public static EditText dealerNameET, dealerEmailET, dealerContactET, dealerFaxET, pocNameET, pocEmailET, pocContactET;
     String userId, userToken, userType, distributorId;
