@@ -437,6 +437,14 @@ public class VisitPlanDetailActivity extends AppCompatActivity implements Respon
         creatorDate.setText(date);
         creatorTime.setText(time);
 
+        showCreatorContact();
+    }
+
+    /**
+     * Shows the creator's number with tap-to-dial and the creator's image with tap-to-enlarge, from
+     * creatorContact and creatorImage. Both the offline and the online details use it.
+     */
+    private void showCreatorContact() {
         // The contact is treated as absent when it is empty or is the text "null". Only a real
         // number gets the tap-to-dial listener.
         if (!creatorContact.equals("") && !creatorContact.equals("null")) {
@@ -734,49 +742,7 @@ public class VisitPlanDetailActivity extends AppCompatActivity implements Respon
                             creatorDes.setText( "( "+creatorDestination+" )" );
                             creatorDate.setText(date);
                             creatorTime.setText(time);
-                            if (!creatorContact.equals("") && !creatorContact.equals("null")) {
-                                creatorNumber.setText(creatorContact);
-                                creatorNumber.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        String number = creatorContact;
-                                        Utilss.openDialPad(VisitPlanDetailActivity.this,number);
-                                    }
-                                });
-                            }
-                            else {
-                                creatorNumber.setText("");
-                            }
-
-                            if (!creatorImage.equals("")) {
-                                Glide.with(this)
-                                        .load(creatorImage)
-                                        .placeholder(R.drawable.loading)
-                                        .error(R.drawable.loading)
-                                        .override(200, 200)
-                                        .dontAnimate()
-                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                        .into(doctorImageView);
-                                doctorImageView.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        View mView = LayoutInflater.from(VisitPlanDetailActivity.this).inflate(R.layout.message_image,null);
-                                        AlertDialog.Builder mBuilder = new AlertDialog.Builder(VisitPlanDetailActivity.this);
-                                        mBuilder.setView(mView);
-                                        AlertDialog dialog = mBuilder.create();
-                                        ImageView image = (ImageView)mView.findViewById(R.id.messageImageView);
-                                        Glide.with(VisitPlanDetailActivity.this)
-                                                .load(creatorImage)
-                                                .placeholder(R.drawable.loading)
-                                                .error(R.drawable.loading)
-                                                .override(200, 200)
-                                                .dontAnimate()
-                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                                .into(image);
-                                        dialog.show();
-                                    }
-                                });
-                            }
+                            showCreatorContact();
                         }
 
                     } catch (JSONException e) {
