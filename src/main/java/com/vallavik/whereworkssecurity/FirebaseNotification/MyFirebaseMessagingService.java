@@ -52,19 +52,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent mainPendingIntent=
                 PendingIntent.getActivity(this, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
-        Intent intentYes = new Intent();
+        Intent intentYes = new Intent(this, NotificationReceiver.class);
         intentYes.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intentYes.setAction(AppConstant.YES_ACTION);
         intentYes.putExtra("nid", NID);
         // Yes and Stop differ by action, so the shared request code 12345 still gives two separate
         // PendingIntents; each update carries the newest "nid".
-        PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent yesPendingIntent =
+                PendingIntent.getBroadcast(this, 12345, intentYes, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
-        Intent intentStop = new Intent();
+        Intent intentStop = new Intent(this, NotificationReceiver.class);
         intentStop.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intentStop.setAction(AppConstant.STOP_ACTION);
         intentStop.putExtra("nid", NID);
-        PendingIntent.getBroadcast(this, 12345, intentStop, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent stopPendingIntent =
+                PendingIntent.getBroadcast(this, 12345, intentStop, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this, CHANNEL_ID)
@@ -73,6 +75,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(NotificationConfig.content)
                         .setContentIntent(mainPendingIntent)
                         .setAutoCancel(true)
+                        .addAction(0, "Yes", yesPendingIntent)
+                        .addAction(0, "Stop", stopPendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
