@@ -25,7 +25,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
             if (AppConstant.YES_ACTION.equals(action)) {
-                Toast.makeText(context, String.valueOf(R.string.upload_image), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, R.string.upload_image, Toast.LENGTH_LONG).show();
                 // Falls back to id 1 when the "nid" extra is absent.
                 int nid = intent.getIntExtra("nid", 1);
                 // Created with new rather than started, which works because callAPI needs only the
