@@ -329,13 +329,15 @@ public class AgendaFragment extends Fragment implements ResponseListner, VisitSp
                     ArrayList<AllPeopleModel> allPeopleModels = new ArrayList<>();
                     ItemModelList = new ArrayList<>();
 
-                    // Needs visitFirstPageModelsDetails to be non-null with at least one entry.
-                    // The no-argument constructor leaves it null, so this line only works when the
-                    // fragment was built with the list constructor.
-                    for (int i=0; i<visitFirstPageModelsDetails.get(0).member_ids.length; i++) {
-                        AllPeopleModel model = new AllPeopleModel();
-                        model.org_member_id = visitFirstPageModelsDetails.get(0).member_ids[i];
-                        allPeopleModels.add(model);
+                    // Needs visitFirstPageModelsDetails to have at least one entry when non-null.
+                    // The no-argument constructor leaves it null, in which case no members are
+                    // added and only the placeholder is listed.
+                    if (visitFirstPageModelsDetails != null) {
+                        for (int i=0; i<visitFirstPageModelsDetails.get(0).member_ids.length; i++) {
+                            AllPeopleModel model = new AllPeopleModel();
+                            model.org_member_id = visitFirstPageModelsDetails.get(0).member_ids[i];
+                            allPeopleModels.add(model);
+                        }
                     }
 
                     AllPeopleModel model = new AllPeopleModel();
