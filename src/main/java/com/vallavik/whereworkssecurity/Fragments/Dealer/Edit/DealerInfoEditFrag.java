@@ -214,7 +214,7 @@ public class DealerInfoEditFrag extends Fragment implements ResponseListner{
         params.put("deal_poc_contact",pocContactET.getText().toString());
         params.put("deal_poc_email",pocEmailET.getText().toString());
 
-        new NetworkManager((Activity)mContext, this, "2", Constant.HomeUrl, params, "");
+        new NetworkManager((Activity)mContext, this, "2", Constant.HomeUrl, params, userToken);
     }
 
 
