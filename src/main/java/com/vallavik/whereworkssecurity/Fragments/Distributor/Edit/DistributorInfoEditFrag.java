@@ -141,9 +141,9 @@ public class DistributorInfoEditFrag extends Fragment implements ResponseListner
         params.put("userid", userId);
         params.put("plattype", Constant.plattype);
         params.put("org_id", PrefsManager.read("orgid", ""));
-        // Only the "11" reply sets distributorId, so it is still null if the user saves before
-        // that reply arrives.
-        params.put("distributor_id", distributorId);
+        // The distributor being edited is the one named by the DistributorId pref, so the update
+        // targets it even if the "11" reply has not set distributorId yet.
+        params.put("distributor_id", PrefsManager.read("DistributorId", ""));
         params.put("distributor_name", dealerNameET.getText().toString());
         params.put("distributor_email", dealerEmailET.getText().toString());
         params.put("distributor_fax", dealerFaxET.getText().toString());
