@@ -104,7 +104,7 @@ public class DoctorFragment extends Fragment implements ResponseListner {
     DoctorQualificationCustomAdapter doctorQualificationCustomAdapter;
 
 
-    ArrayList<DoctorQualificationModel> doctorSavedQualification;
+    ArrayList<DoctorQualificationModel> doctorSavedQualification = new ArrayList<>();
     DoctorQualificationModel selectedQualification;
 
 
@@ -296,7 +296,7 @@ public class DoctorFragment extends Fragment implements ResponseListner {
                 Object listItem = parent.getItemAtPosition(position);
                 if (listItem instanceof DoctorSpecialitiesModel) {
                     DoctorSpecialitiesModel item = (DoctorSpecialitiesModel) listItem;
-                    if (speciality_auto_complete.getText().equals("Select speciality")) {
+                    if (speciality_auto_complete.getText().toString().equals("Select speciality")) {
                         speciality = "0";
                     } else {
                         speciality = item.speciality_id;
@@ -379,8 +379,8 @@ public class DoctorFragment extends Fragment implements ResponseListner {
         listView.setVisibility(View.VISIBLE);
         if (PrefsManager.read("Doctor_previous", "").equals("True")) {
             ItemModelList = new ArrayList<>();
-            // doctorSavedQualification must already be filled, either by the LIST_DOCTOR_BY_ID
-            // reply or by an earlier Add or Cancel in this dialog.
+            // doctorSavedQualification is filled either by the LIST_DOCTOR_BY_ID reply or by an
+            // earlier Add or Cancel in this dialog, and is empty otherwise.
             for (int i = 0; i < doctorSavedQualification.size(); i++) {
                 DoctorQualificationModel item = new DoctorQualificationModel();
                 item.qualification_id = doctorSavedQualification.get(i).qualification_id;
