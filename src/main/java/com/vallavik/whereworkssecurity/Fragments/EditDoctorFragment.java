@@ -172,8 +172,8 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
         } else {
             internet = false;
         }
-        // The three requests start together, and the index matching for grades and specialities
-        // depends on response "25" arriving first.
+        // The three requests start together. If the grade and speciality lists arrive before
+        // response "25", that response applies the doctor's selection to the spinners.
         if (internet) {
             getDocById();
             allDoctorGrading();
@@ -229,7 +229,7 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
 
                 if (item instanceof DoctorSpecialitiesModel) {
                     final DoctorSpecialitiesModel hw = (DoctorSpecialitiesModel) item;
-                    if (speciality_auto_complete.getText().equals("Select speciality")) {
+                    if ("Select speciality".equals(hw.speciality_title)) {
                         speciality = "0";
                     } else {
                         speciality = hw.speciality_id;
@@ -820,9 +820,10 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
                         JSONArray jsonArrayQualifications = jsonobject.getJSONArray("qualifications");
                         // qualification is rebuilt for each doctor in data. With several doctors
                         // it ends up holding the last doctor's ids, while doctorSavedQualification
-                        // collects the entries of all of them. qualificationTitle is not changed
-                        // here.
+                        // collects the entries of all of them. qualificationTitle is rebuilt the
+                        // same way.
                         qualification = new String[jsonArrayQualifications.length()];
+                        qualificationTitle = new String[jsonArrayQualifications.length()];
 
                         for (int j = 0; j < jsonArrayQualifications.length(); j++) {
                             DoctorQualificationModel model = new DoctorQualificationModel();
@@ -831,6 +832,7 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
                             model.qualification_id = qualificationObject.getString("qualification_id");
                             model.doctor_id = qualificationObject.getString("doctor_id");
                             qualification[j]=model.qualification_id;
+                            qualificationTitle[j] = model.qualification_title;
                             doctorSavedQualification.add(model);
 
                         }
@@ -896,6 +898,20 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
                     selectedSpeciality = list1.get(0).speciality_id;
                     speciality = list1.get(0).speciality_id;
                     grading = list1.get(0).grade_id;
+                    if (gradingListFromDB != null) {
+                        for (int i = 0; i < gradingListFromDB.size(); i++) {
+                            if (selectedGrade.equals(gradingListFromDB.get(i).grade_id)) {
+                                grading_spinner.setSelection(i);
+                            }
+                        }
+                    }
+                    if (specialityListFromDB != null) {
+                        for (int i = 0; i < specialityListFromDB.size(); i++) {
+                            if (selectedSpeciality.equals(specialityListFromDB.get(i).speciality_id)) {
+                                speciality_spinner.setSelection(i);
+                            }
+                        }
+                    }
                     // "view" is shown only when the first saved entry has a non-empty
                     // qualification id. No entries, or an empty first id, shows "add".
                     if (!doctorSavedQualification.isEmpty()) {
@@ -1069,15 +1085,16 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
         // openDialog is a one-shot flag that showQualificationDialog sets. At startup this method also runs from the offline chain, before InstituteET has
         // been inflated, and the flag keeps that call away from it. The flag is cleared once the
         // adapter is attached.
+        boolean fromDialog = openDialog;
         if (!qualificationListFromDB.isEmpty() && openDialog) {
             openDialog = false;
             doctorQualificationCustomAdapter = new DoctorQualificationCustomAdapter(mContext, qualificationListFromDB);
             InstituteET.setAdapter(doctorQualificationCustomAdapter);
         }
 
-        if (!Utilss.IsInternetAvailable(mContext)) {
-            // Offline, the saved qualifications are rebuilt from the stored rows for this doctor,
-            // with the title taken from q_title.
+        if (!fromDialog && !Utilss.IsInternetAvailable(mContext)) {
+            // In the offline chain, the saved qualifications are rebuilt from the stored rows for
+            // this doctor, with the title taken from q_title.
             doctorSavedQualification = new ArrayList<>();
             for (int i = 0; i < doctorQualificationListFromDB.size(); i++) {
                 if (doctorQualificationListFromDB.get(i).doctor_id.equals(doctor_id)) {
