@@ -144,9 +144,9 @@ public class OrderDistributorListFrag extends Fragment implements ResponseListne
         try {
             String resCode = response.getString("rescode");
             if (resCode.equals("1")) {
-                // Each response gets a fresh list. counter is a field that is not reset here, so
-                // it keeps adding to its value from earlier responses while this fragment lives.
+                // Each response gets a fresh list, and counter starts again from zero.
                 List = new ArrayList<>();
+                counter = 0;
                 JSONArray dataArray = response.getJSONArray("data");
                 for (int i = 0; i < dataArray.length(); i++) {
                     OrderDistributorModel mModel = new OrderDistributorModel();
