@@ -243,7 +243,7 @@ public class PeopleFrag extends Fragment implements ResponseListner {
             } else if (request_id.equals("2")) {
 
                 // Any key missing from the response or from an element makes getString throw. The
-                // outer catch then ends the whole parse and only logs the error.
+                // outer catch then ends the whole parse, closes the dialog and shows the error.
                 String rescode = response.getString("rescode");
                 if (rescode.equals("1")) {
 
@@ -257,11 +257,10 @@ public class PeopleFrag extends Fragment implements ResponseListner {
                         noMemberlayout.setVisibility(View.VISIBLE);
                         dialog.dismiss();
                     }else{
+                        cout = 0;
                         for (int i = 0; i < job.length(); i++) {
-                            // cout is only ever incremented, never reset in this class. teamName
-                            // therefore shows the running total of members parsed by this fragment
-                            // instance, not List.size(). For example, two loads of 3 members each
-                            // show 6.
+                            // cout is reset before each parse, so teamName shows the number of
+                            // members in this response.
                             cout++;
                             HierarchyModel model = new HierarchyModel();
                             JSONObject c = job.getJSONObject(i);
@@ -354,6 +353,8 @@ public class PeopleFrag extends Fragment implements ResponseListner {
             }
         } catch (JSONException j) {
             j.printStackTrace();
+            dialog.dismiss();
+            Utilss.showErrorDialog(mContext, j.getMessage());
         }
     }
 
