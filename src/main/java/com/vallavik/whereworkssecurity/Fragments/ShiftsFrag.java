@@ -103,7 +103,7 @@ public class ShiftsFrag extends Fragment implements ResponseListner {
         // Not cancelable, so it stays up until onSuccess or onFailure dismisses it.
         dialog = new ProgressDialog(mContext, R.style.MyTheme2);
         dialog.setCancelable(false);
-        dialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         // The tag "1" response writes to the day views found below, so they must be assigned
         // before that response is handled.
