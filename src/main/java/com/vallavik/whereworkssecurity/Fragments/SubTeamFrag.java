@@ -145,15 +145,10 @@ public class SubTeamFrag extends Fragment implements ResponseListner {
                             orgTeamMembersModel.team_admin_id = child.getString("team_admin_id");
 
                             JSONArray subArray = child.getJSONArray("team_members");
-                            // isNull(0) is also true when "team_members" is empty, so a team
-                            // without members is never added to List. The empty layout shown here
-                            // can be hidden again by a later team in the same array. The final
-                            // visibility therefore depends on the last team processed.
+                            // isNull(0) is also true when "team_members" is empty. Such a team is
+                            // still added to List, and the final visibility is set after the loop.
                             if (subArray.isNull(0)) {
-                                dialog.dismiss();
-                                emptyLayout.setVisibility(View.VISIBLE);
-                                recyclerLinearLayout.setVisibility(View.GONE);
-
+                                List.add(orgTeamMembersModel);
                             }
                             else {
                                 for (int j = 0; j < subArray.length(); j++) {
@@ -200,6 +195,16 @@ public class SubTeamFrag extends Fragment implements ResponseListner {
                                 emptyLayout.setVisibility(View.GONE);
                                 recyclerLinearLayout.setVisibility(View.VISIBLE);
                             }
+                        }
+                        dialog.dismiss();
+                        if (List.isEmpty()) {
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            recyclerLinearLayout.setVisibility(View.GONE);
+                        } else {
+                            teamRecViewAdapter = new TeamRecViewAdapter(mContext, List, list1, subteam);
+                            teamlist.setAdapter(teamRecViewAdapter);
+                            emptyLayout.setVisibility(View.GONE);
+                            recyclerLinearLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         dialog.dismiss();
