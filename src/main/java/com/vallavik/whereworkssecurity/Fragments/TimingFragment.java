@@ -519,7 +519,7 @@ public class TimingFragment extends Fragment implements ResponseListner {
                         days_tv.setError("Select day");
                     } else if (morning.equals("0") && evening.equals("0")) {
                         shift_tv.setError("Select shift");
-                    } else if (morning.equals("1")) {
+                    } else if (morning.equals("1") && !evening.equals("1")) {
                         if (!morningFrom_tv.getText().toString().equals("") && !morningTo_tv.getText().toString().equals("")) {
                             String emailGet = email_ET.getText().toString();
                             Log.e("Email", emailGet);
@@ -538,7 +538,7 @@ public class TimingFragment extends Fragment implements ResponseListner {
                         } else {
                             Utilss.showErrorDialog(mContext, "Select time");
                         }
-                    } else if (evening.equals("1")) {
+                    } else if (evening.equals("1") && !morning.equals("1")) {
                         if (!eveningFrom_tv.getText().toString().equals("") && !eveningTo_tv.getText().toString().equals("")) {
                             String emailGet = email_ET.getText().toString();
                             Log.e("Email", emailGet);
@@ -636,7 +636,7 @@ public class TimingFragment extends Fragment implements ResponseListner {
         // The picker opens at the current time. The listener writes into whichever field
         // timestatus names.
         final Calendar myCalender = Calendar.getInstance();
-        int hour = myCalender.get(Calendar.HOUR);
+        int hour = myCalender.get(Calendar.HOUR_OF_DAY);
         int minute = myCalender.get(Calendar.MINUTE);
 
         TimePickerDialog.OnTimeSetListener myTimeListener = new TimePickerDialog.OnTimeSetListener() {
