@@ -231,6 +231,7 @@ public class VisitFragment extends Fragment implements ResponseListner,VisitSpin
             public void onClick(View v) {
                 team_AutoComplete.setVisibility(View.GONE);
                 teamselected = false;
+                listFromAdapter = new ArrayList<>();
                 listVOs = new ArrayList<>();
                 StateVO stateVO = new StateVO();
                 stateVO.setTitle("Select Team Lead");
@@ -250,6 +251,7 @@ public class VisitFragment extends Fragment implements ResponseListner,VisitSpin
             public void onClick(View v) {
                 team_AutoComplete.setVisibility(View.VISIBLE);
                 teamselected = true;
+                listFromAdapter = new ArrayList<>();
                 listVOs = new ArrayList<>();
                 StateVO stateVO = new StateVO();
                 stateVO.setTitle("Select Team Lead");
@@ -320,7 +322,7 @@ public class VisitFragment extends Fragment implements ResponseListner,VisitSpin
                     }
 
                     // Carry over the schedule details entered on the later pages
-                    if (PrefsManager.read("agenda_previous", "").equals("True")) {
+                    if (PrefsManager.read("agenda_previous", "").equals("True") && !visitFirstPageModelsDetailsOnPrevious.isEmpty()) {
                         if (visitFirstPageModelsDetailsOnPrevious.get(0).onDaysCheck.equals("checked")) {
                             visitFirstPageModel.onDaysCheck = "checked";
                             visitFirstPageModel.fromDate = visitFirstPageModelsDetailsOnPrevious.get(0).fromDate;
@@ -528,6 +530,7 @@ public class VisitFragment extends Fragment implements ResponseListner,VisitSpin
                             // Save rebuilds the team lead list from the current attendees, with
                             // the placeholder first. Any earlier team lead choice is therefore
                             // reset.
+                            listFromAdapter = new ArrayList<>();
                             listVOs = new ArrayList<>();
                             StateVO stateVO = new StateVO();
                             stateVO.setTitle("Select Team Lead");
@@ -748,7 +751,7 @@ public class VisitFragment extends Fragment implements ResponseListner,VisitSpin
                     // once; later "2" responses, sent whenever the people dialog opens, only
                     // refresh the search suggestions.
                     if (PrefsManager.read("visit_previous","").equals("True")) {
-                        if (check==0) {
+                        if (check==0 && !visitFirstPageModelsDetailsOnPrevious.isEmpty()) {
                            if(visitFirstPageModelsDetailsOnPrevious.get(0).checkBox.equals("people")) {
                                 check++;
                                ArrayList<AllPeopleModel> ItemModelList2 = new ArrayList<>();
@@ -869,6 +872,7 @@ public class VisitFragment extends Fragment implements ResponseListner,VisitSpin
                             }
                             visitTeamLeadSpinnerAdapter = new VisitTeamLeadSpinnerAdapter(mContext, 0,listVOs,VisitFragment.this);
                             teamLead_spinner.setAdapter(visitTeamLeadSpinnerAdapter);
+                            listFromAdapter = new ArrayList<>();
                             person_TV.setText("Tap to view persons");
                         }
                 } else {
