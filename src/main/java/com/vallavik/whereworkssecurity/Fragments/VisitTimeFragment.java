@@ -43,6 +43,7 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import es.dmoral.toasty.Toasty;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -433,8 +434,8 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
                 });
 
                 // datechange is shared by all three date pickers, and only onCreateView resets it.
-                // Until a date is changed in any picker, opening one fills its label with the
-                // picker's starting date.
+                // Until a date is changed in any picker, opening the from or end picker fills its
+                // label with the picker's starting date; the to picker does so while toDate is empty.
                 if (!datechange) {
                     // Fills from_TV with today before the dialog shows. This also seeds
                     // year/month/day, which the "to" picker uses as its minimum.
@@ -496,7 +497,7 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
                         }
                     });
 
-                    if (!datechange) {
+                    if (toDate.equals("")) {
                         updateLabel(calendar);
 
                     }
@@ -529,6 +530,11 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
                     calendar.set(Calendar.YEAR, year2);
                     calendar.set(Calendar.MONTH, month2);
                     calendar.set(Calendar.DAY_OF_MONTH, day2);
+                    try {
+                        calendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(toDate));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
 
                     mDatePicker.getDatePicker().setMinDate(calendar.getTimeInMillis());
 
@@ -700,11 +706,11 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
                     sunday = "";
                 }
 
-                // Checks run in this order and stop at the first problem: from label, to label,
+                // Checks run in this order and stop at the first problem: from date, to date,
                 // end date for Daily or Weekly, then at least one weekday for Weekly.
-                if (from_TV.getText().toString().equals("")) {
+                if (fromDate.equals("")) {
                     from_TV.setError("Kindly choose date and/or time");
-                } else if (to_TV.getText().toString().equals("")) {
+                } else if (toDate.equals("")) {
                     to_TV.setError("Kindly choose date and/or time");
                 } else if (sched_type.equals("1") && end_text.getText().toString().equals("")) {
                     end_text.setError("Kindly choose end date");
@@ -808,7 +814,7 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
                 ((TextView) location_spinner.getSelectedView()).setTextColor(getResources().getColor(R.color.blackColor));
 
                 String selectLocation = (String) parent.getItemAtPosition(position);
-                if (selectLocation.equals("Select location")) {
+                if (selectLocation.equals("Select location") || position == 0) {
                     loc_id = "";
                 } else {
                     // Same one-entry offset as the doctor spinner. Once a doctor is chosen the
@@ -928,11 +934,16 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
         params.put("visit_title", visitFirstPageModelsDetails.get(0).visit_title);
         params.put("visit_desc", visitFirstPageModelsDetails.get(0).visit_desc);
 
-        // Unlike addVisit, this compares member_ids[i] only with member_types[i] at the same
-        // position. member_types therefore needs at least as many entries as member_ids.
+        // As in addVisit, mem_type is "1" when the member id appears anywhere in member_types.
         for (int i = 0; i < member_ids.length; i++) {
             params.put("member_ids" + "[" + i + "][" + "id" + "]", member_ids[i]);
-            if (member_ids[i].equals(member_types[i])) {
+            boolean typed = false;
+            for (String member_type : member_types) {
+                if (member_ids[i].equals(member_type)) {
+                    typed = true;
+                }
+            }
+            if (typed) {
                 params.put("member_ids" + "[" + i + "][" + "mem_type" + "]", "1");
             } else {
                 params.put("member_ids" + "[" + i + "][" + "mem_type" + "]", "0");
@@ -1155,7 +1166,7 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
                     // An empty doctor list shows a toast and keeps whatever adapter the spinner
                     // already had.
                     if (dataList.length() < 1) {
-                        Toasty.error(mContext, "No 2131755902 found", Toast.LENGTH_SHORT).show();
+                        Toasty.error(mContext, "No " + getString(R.string.doctor_text) + " found", Toast.LENGTH_SHORT).show();
                     } else {
                         for (int i = 0; i < dataList.length(); i++) {
                             JSONObject obj = (JSONObject) dataList.get(i);
@@ -1341,7 +1352,7 @@ public class VisitTimeFragment extends Fragment implements ResponseListner {
 
                             if (!visitFirstPageModelsDetails.get(0).locationId.equals("")) {
                                 if (model.loc_id.equals(visitFirstPageModelsDetails.get(0).locationId)) {
-                                    location_index = j;
+                                    location_index = locationListFromPlaces.size() - 1;
                                 }
                             }
 
