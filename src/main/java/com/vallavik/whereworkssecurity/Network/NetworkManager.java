@@ -38,6 +38,14 @@ public class NetworkManager {
     private String process, networkurl;
     private Activity act;
     private Map parameters;
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getSharedQueue(Context ctx) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return sharedQueue;
+    }
 
     /**
      * The request starts here in the constructor; there is no separate send call. token must not
@@ -114,9 +122,9 @@ public class NetworkManager {
                     return parameters;
                 }
             };
-            // Volley.newRequestQueue builds and starts a new queue, with its own dispatcher
-            // threads, for every request sent.
-            RequestQueue requestQueue = Volley.newRequestQueue(act);
+            // One queue, with its own dispatcher threads, is built on first use and shared by
+            // every untokened request sent.
+            RequestQueue requestQueue = getSharedQueue(act);
             requestQueue.add(stringRequest);
         } else {
             Utilss.showNoInternetDialog(act);
