@@ -133,7 +133,7 @@ public class PrefsManager {
     public static final String visit_added = "visit_added";
     public static final String timing_added = "timing_added";
     public static final String doctor_id_after_adding = "doctor_id_after_adding";
-    public static final String doctor_name_after_adding = "timing_added";
+    public static final String doctor_name_after_adding = "doctor_name_after_adding";
     public static final String doctor_added = "doctor_added";
     public static final String break_length = "break_length";
     public static final String transaction_id = "transaction_id";
