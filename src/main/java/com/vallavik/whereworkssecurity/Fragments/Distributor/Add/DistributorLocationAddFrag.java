@@ -561,12 +561,13 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
 
     /**
      * Reverse-geocodes a map tap into the selection that addMap copies into the form. With no
-     * connection, selLat and selLng still update, but selAddress keeps the previous address. An
+     * connection or no address found, selLat and selLng still update and selAddress is cleared. An
      * IOException skips all three updates.
      */
     private void loc(double maplat, double maplng) {
         try {
             Geocoder geocoder = new Geocoder(mContext);
+            address = "";
             if (Utilss.IsInternetAvailable(mContext)) {
                 List<Address> addressList;
                 addressList = geocoder.getFromLocation(maplat, maplng, 1);
