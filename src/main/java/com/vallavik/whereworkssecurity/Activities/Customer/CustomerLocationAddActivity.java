@@ -694,11 +694,12 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
     /**
      * Reverse-geocodes the tapped point into the shared country, city, name, address and state
      * fields, only when online. The picked coordinates are stored either way; offline, selAddress
-     * keeps whatever address held before.
+     * is cleared.
      */
     private void loc(double lat, double longi) {
         try {
             Geocoder geocoder = new Geocoder(CustomerLocationAddActivity.this);
+            address = "";
             if (Utilss.IsInternetAvailable(CustomerLocationAddActivity.this)) {
                 List<Address> list = geocoder.getFromLocation(lat, longi, 1);
                 if (list != null && !list.isEmpty()) {

@@ -713,7 +713,8 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
             List<Address> addresses;
             geocoder = new Geocoder(CustomerLocationEditActivity.this);
             // Reverse geocoding runs only online. Offline, the coordinates of the tap are still
-            // taken, but the address keeps its previous value.
+            // taken, and the address is cleared.
+            address = "";
             if (Utilss.IsInternetAvailable(CustomerLocationEditActivity.this)) {
                 addresses = geocoder.getFromLocation(mapLat, mapLng, 1);
                 if (addresses != null && !addresses.isEmpty()) {

@@ -583,8 +583,9 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
 
        try {
 
-            // Without a connection the address fields are not refreshed, so selAddress keeps the
-            // previous address while selLat and selLng take the new point.
+            // Without a connection the address fields are not refreshed; selAddress is cleared
+            // while selLat and selLng take the new point.
+            address = "";
             if (Utilss.IsInternetAvailable(this)) {
 
                 addresses = geocoder.getFromLocation(latitude, longitude, 1);

@@ -677,8 +677,8 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
     private void loc(double latitude, double longitude) {
         try {
             Geocoder geocoder = new Geocoder(this);
-            // Without connectivity only the coordinates change, and selAddress gets whatever
-            // address was last resolved by a tap or a search.
+            // Without connectivity only the coordinates change, and selAddress is cleared.
+            address = "";
             if (Utilss.IsInternetAvailable(this)) {
                 // Only the first match is used.
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1); // 1 = max number of results

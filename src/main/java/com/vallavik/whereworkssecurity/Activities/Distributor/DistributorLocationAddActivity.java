@@ -574,11 +574,12 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
 
     /**
      * Reverse-geocodes a tapped point into the address fields and the search box. Without internet
-     * only the coordinates are updated, and selAddress keeps the previous address.
+     * only the coordinates are updated, and selAddress is cleared.
      */
     private void loc(double lat, double lng) {
         try {
             Geocoder geocoder = new Geocoder(this);
+            address = "";
             if (Utilss.IsInternetAvailable(this)) {
                 List<Address> addresses = geocoder
                         .getFromLocation(lat, lng, 1);

@@ -610,7 +610,9 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
     private void loc (double d, double d2) {
         try {
             Geocoder gc = new Geocoder(this);
-            // Offline, no lookup runs and the text fields keep the values from the previous tap.
+            // Offline, no lookup runs; the address is cleared and the other fields keep the values
+            // from the previous tap.
+            this.address = "";
             if (Utilss.IsInternetAvailable(this)) {
                 List<Address> addresses= gc.getFromLocation(d, d2,1); // get the found Address Objects
                 if (addresses != null && !addresses.isEmpty()) {

@@ -719,12 +719,13 @@ public class CustomerLocationAddFrag extends Fragment implements
     GoogleMap mGoogleMap;
     /**
      * Reverse geocoding happens only with a connection. Without one, selLat and selLng still take
-     * the tapped point, but selAddress keeps the previous address. For example, a tap at 12.5,
+     * the tapped point, and selAddress is cleared. For example, a tap at 12.5,
      * 77.25 gives selLat "12.5" and selLng "77.25".
      */
     private void loc(final double maplati, final double maplongi) {
         try {
             Geocoder geocoder = new Geocoder(mContext);
+            address = "";
             if (Utilss.IsInternetAvailable(mContext)) {
                 List<Address> list = geocoder.getFromLocation(maplati, maplongi, 1);
                 if (list != null && !list.isEmpty()) {

@@ -566,8 +566,9 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
         try {
             Geocoder gc = new Geocoder( mContext);
             List<Address> addresses;
-            // Offline, the lookup is skipped. selLat and selLng still take the tapped point, but
-            // selAddress keeps the previous address.
+            // Offline, the lookup is skipped. selLat and selLng still take the tapped point, and
+            // selAddress is cleared.
+            address = "";
             if (Utilss.IsInternetAvailable( mContext))
             {
                 addresses = gc.getFromLocation(msg1,msg2, 1);

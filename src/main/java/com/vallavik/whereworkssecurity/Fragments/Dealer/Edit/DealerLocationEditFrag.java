@@ -624,13 +624,13 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
     }
 
     /**
-     * Offline, only the coordinates change. selAddress keeps the previous address, so the saved
-     * name can describe a different point.
+     * Offline, the coordinates change and selAddress is cleared.
      */
     private void reverseGeocode(double latitude, double longitude) {
         try {
             Geocoder geocoder = new Geocoder(mContext);
 
+            address = "";
             if (Utilss.IsInternetAvailable(mContext)) {
 
                 // Asks for one result and reads index 0 when there is one.

@@ -606,10 +606,10 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
         try {
             List<Address> addresses;
             Geocoder geocoder = new Geocoder(mContext);
+            address = "";
             if(Utilss.IsInternetAvailable(mContext)){
                 // Only the first result is used. When offline this branch is skipped, so
-                // selAddress takes whatever address an earlier lookup left, while selLat and
-                // selLng take the tapped point.
+                // selAddress is cleared, while selLat and selLng take the tapped point.
                 addresses = geocoder.getFromLocation(lati, longi, 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     country = addresses.get(0).getCountryName();
