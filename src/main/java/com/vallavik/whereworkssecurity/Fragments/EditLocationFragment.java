@@ -1420,10 +1420,12 @@ void getDoctorLocationFromDB(){
     /**
      * Reverse-geocodes one result, and only when online. It fills country, city, name, address and
      * state and shows the address in the search box. The coordinates are stored as strings either
-     * way, so 12.5 becomes "12.5". An IOException skips that step and keeps the previous
-     * selection.
+     * way, so 12.5 becomes "12.5". An IOException skips only the reverse geocoding, and the new
+     * coordinates are still stored.
      */
     private void loc(double latitude, double longitude) {
+        selLat = String.valueOf(latitude);
+        selLng = String.valueOf(longitude);
         try {
             Geocoder geocoder = new Geocoder(mContext);
             if (Utilss.IsInternetAvailable(mContext)) {
@@ -1440,8 +1442,6 @@ void getDoctorLocationFromDB(){
                 }
 
             }
-            selLat = String.valueOf(latitude);
-            selLng = String.valueOf(longitude);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -1586,11 +1586,11 @@ void getDoctorLocationFromDB(){
                 addLocation =false;
                 x=1;
                 }else{
-                    getDoctorLocationFromDB();
                     clinics.setVisibility(View.VISIBLE);
                     locationName_RT.setVisibility(View.GONE);
                     addLocation =false;
                     x=1;
+                    getDoctorLocationFromDB();
                 }
                 alertDialog2.dismiss();
             }
