@@ -729,7 +729,7 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
             public void onClick(View v) {
                 // clinic_id is assigned only by a spinner selection, so this check expects one of
                 // the two spinners to have fired onItemSelected first.
-                if (clinic_id.equals("")){
+                if (clinic_id == null || clinic_id.equals("")){
                     timingSaveBtn.setError("Kindly choose clinic from drop down");
                 }else if (monday.equals("0") && tuesday.equals("0") && wednesday.equals("0") && thursday.equals("0") && friday.equals("0") && saturday.equals("0") && sunday.equals("0")){
                     days_tv.setError("Select day");
@@ -1296,9 +1296,9 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
         params.put("doctor_clinics["+clinic_id+"][days][Fri]", friday);
         params.put("doctor_clinics["+clinic_id+"][days][Sat]", saturday);
         params.put("doctor_clinics["+clinic_id+"][days][Sun]", sunday);
-        // This doctor_id comes from the "doctor_id_after_adding" preference. addTiming and both
-        // local saves read "Edit_Doctor_id" instead.
-        params.put("doctor_clinics["+clinic_id+"][doctor_id]",PrefsManager.read("doctor_id_after_adding",""));
+        // This doctor_id comes from the "Edit_Doctor_id" preference, as in addTiming and both
+        // local saves.
+        params.put("doctor_clinics["+clinic_id+"][doctor_id]",PrefsManager.read("Edit_Doctor_id",""));
 
         params.put("doctor_clinics["+clinic_id+"][loc_details]",details_et.getText().toString());
         params.put("doctor_clinics["+clinic_id+"][poc_name]",timing_name_ET.getText().toString());
@@ -1475,6 +1475,7 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                 addTiming=true;
                 x=0;
                 }else {
+                    x=0;
                     listfordelete=new ArrayList<>();
                     getDoctorLocationFromDB();
                     getDocTimingFromDB();
@@ -1504,6 +1505,8 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                 }else {
                     x=1;
                     addTiming=false;
+                    clinics.setVisibility(View.VISIBLE);
+                    addclinics.setVisibility(View.GONE);
                     getDocTimingFromDB();
                 }
                 alertDialog1.dismiss();            }
@@ -1606,8 +1609,8 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
                     // This connectivity check only decides between loading locations from the
                     // local table and reopening the Add/Edit choice.
                     if (Utilss.IsInternetAvailable(mContext)){
-                        getDoctorLocationFromDB();
                         noLocation=true;
+                        getDoctorLocationFromDB();
                         x=0;
                         x++;
 
