@@ -973,9 +973,8 @@ public class EditTimingFragment extends Fragment implements ResponseListner {
      */
     public void showHourPicker(){
         final Calendar calendar = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field (0 to 11), while the dialog itself runs in 24-hour
-        // mode.
-        int hour = calendar.get(Calendar.HOUR);
+        // The dialog runs in 24-hour mode, so it opens at HOUR_OF_DAY.
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
 
         TimePickerDialog.OnTimeSetListener listener = new TimePickerDialog.OnTimeSetListener() {
