@@ -228,6 +228,7 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
                 clinic_title = locationList2.get(position).loctext;
 
                 locationAddress_ET.setText(clinic_address);
+                locationName_RT.setText(clinic_title);
                 city_ET.setText(locationList2.get(position).loc_city);
                 area_ET.setText(locationList2.get(position).loc_area);
                 Lat_TV.setText(locationList2.get(position).loclat);
@@ -681,7 +682,8 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
                         locationModel.loc_area = jsonObject.getString("loc_area");
                         locationList2.add(locationModel);
                         // Each doctor location goes into locationList2 and also into list, so
-                        // later adds and updates appear after them in the added-locations view.
+                        // later adds appear after them in the added-locations view, and an update
+                        // changes its row in place.
                         list.add(locationModel);
                     }
 
@@ -722,10 +724,18 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
             try {
                 if (response.getString("rescode").equals("1")) {
                     Utilss.showSuccessToast(response.getString("message"));
-                    LocationModel locationModel = new LocationModel();
+                    LocationModel locationModel = null;
+                    for (LocationModel item : list) {
+                        if (Loc_id.equals(item.loc_id)) {
+                            locationModel = item;
+                        }
+                    }
+                    if (locationModel == null) {
+                        locationModel = new LocationModel();
+                        list.add(locationModel);
+                    }
                     locationModel.locdesc = locationAddress_ET.getText().toString();
                     locationModel.loctext = locationName_RT.getText().toString();
-                    list.add(locationModel);
                     addedLocationAdapter = new AddedLocationAdapter(mContext, list);
                     locations.setLayoutManager(llm);
                     locations.setAdapter(addedLocationAdapter);
@@ -919,6 +929,9 @@ public class LocationFragment extends Fragment implements OnMapReadyCallback,Res
             @Override
             public void onClick(View view) {
                 // Zooms to 18, closer than the 16 used when the map opens.
+                if (PrefsManager.read("lat", "").equals("")) {
+                    return;
+                }
                 double doctorlat61 = Double.parseDouble(PrefsManager.read("lat", ""));
                 double doctorlng61 = Double.parseDouble(PrefsManager.read("lng", ""));
                 LatLng type = new LatLng(doctorlat61, doctorlng61);
