@@ -123,7 +123,7 @@ public class NetworkManager {
                 }
             };
             // One queue, with its own dispatcher threads, is built on first use and shared by
-            // every untokened request sent.
+            // every request sent, with or without a token.
             RequestQueue requestQueue = getSharedQueue(act);
             requestQueue.add(stringRequest);
         } else {
@@ -184,7 +184,7 @@ public class NetworkManager {
             // = 40000 ms, so an unresponsive server is reported after about 60 s. The untokened
             // request keeps Volley's default policy.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(act);
+            RequestQueue requestQueue = getSharedQueue(act);
             requestQueue.add(stringRequest);
         } else {
             Utilss.showNoInternetDialog(act);
