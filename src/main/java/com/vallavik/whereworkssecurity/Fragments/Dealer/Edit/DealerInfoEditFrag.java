@@ -204,7 +204,7 @@ public class DealerInfoEditFrag extends Fragment implements ResponseListner{
         params.put("userid", userId);
         params.put("plattype", Constant.plattype);
         params.put("org_id",PrefsManager.read("orgid",""));
-        params.put("dealer_id",dealerId);
+        params.put("dealer_id",PrefsManager.read("DealerId",""));
         params.put("distributor_id",selectedDealerId);
         params.put("dealer_name",dealerNameET.getText().toString());
         params.put("dealer_email",dealerEmailET.getText().toString());
