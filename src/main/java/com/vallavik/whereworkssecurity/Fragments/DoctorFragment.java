@@ -554,7 +554,7 @@ public class DoctorFragment extends Fragment implements ResponseListner {
                     PrefsManager.write("doctor_id_after_adding", ob.getString("doctor_id"));
                     PrefsManager.write("doctor_added", "true");
                     PrefsManager.write("Doctor_previous", "False");
-                    PrefsManager.write("timing_added", name_ET.getText().toString());
+                    PrefsManager.write("doctor_name_after_adding", name_ET.getText().toString());
 
                     doctorLayoutBtn.setEnabled(true);
                     Toasty.success(mContext, message + " ", Toast.LENGTH_SHORT).show();
@@ -859,7 +859,7 @@ public class DoctorFragment extends Fragment implements ResponseListner {
                     PrefsManager.write("doctor_id_after_adding", ob.getString("doctor_id"));
                     PrefsManager.write("doctor_added", "true");
                     PrefsManager.write("Doctor_previous", "False");
-                    PrefsManager.write("timing_added", name_ET.getText().toString());
+                    PrefsManager.write("doctor_name_after_adding", name_ET.getText().toString());
 
                     doctorLayoutBtn.setEnabled(true);
                     Toasty.success(mContext, message + " ", Toast.LENGTH_SHORT).show();

@@ -522,7 +522,7 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
         if (Isfalse) {
             Toasty.success(mContext, "Added to local db", Toast.LENGTH_SHORT).show();
             PrefsManager.write("doctor_added", "true");
-            PrefsManager.write("timing_added", name_ET.getText().toString());
+            PrefsManager.write("doctor_name_after_adding", name_ET.getText().toString());
             doctorLayoutBtn.setEnabled(true);
             ArrayList<DoctorModel> allExistingDoctors = new ArrayList<>();
             ArrayList<DoctorModel> allDoctorsQualifications = new ArrayList<>();
@@ -632,9 +632,9 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
                     // steps read back from preferences.
                     PrefsManager.write("Edit_Doctor_id", value);
                     PrefsManager.write("doctor_added", "true");
-                    // timing_added stores the doctor's name, not a flag. addInfoToDB writes the
-                    // same value.
-                    PrefsManager.write("timing_added", name_ET.getText().toString());
+                    // The doctor's name has its own key, apart from the timing_added flag.
+                    // addInfoToDB writes the same value.
+                    PrefsManager.write("doctor_name_after_adding", name_ET.getText().toString());
                     doctorLayoutBtn.setEnabled(true);
                     Toasty.success(mContext, message + " ", Toast.LENGTH_SHORT).show();
 
