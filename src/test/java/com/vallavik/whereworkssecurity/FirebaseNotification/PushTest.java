@@ -2,9 +2,7 @@ package com.vallavik.whereworkssecurity.FirebaseNotification;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -40,10 +38,9 @@ public class PushTest extends StandInTest {
         assertEquals("Harbour gate, 10:00", shadowOf(n).getContentText().toString());
         assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
-        // the Stop action the service prepared reaches NotificationReceiver, which takes the notification away
-        PendingIntent stop = PendingIntent.getBroadcast(app(), 12345, new Intent(AppConstant.STOP_ACTION),
-                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        stop.send();
+        // the notification's Stop action reaches NotificationReceiver, which takes the notification away
+        assertEquals("Stop", n.actions[1].title.toString());
+        n.actions[1].actionIntent.send();
         waitUntil(() -> shadowOf(nm).size() == 0);
         assertEquals("Rejected", ShadowToast.getTextOfLatestToast());
     }
