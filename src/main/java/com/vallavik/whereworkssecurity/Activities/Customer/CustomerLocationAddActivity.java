@@ -697,6 +697,8 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
      * is cleared.
      */
     private void loc(double lat, double longi) {
+        selLat = String.valueOf(lat);
+        selLng = String.valueOf(longi);
         try {
             Geocoder geocoder = new Geocoder(CustomerLocationAddActivity.this);
             address = "";
@@ -712,8 +714,6 @@ public class CustomerLocationAddActivity extends AppCompatActivity implements On
                 }
             }
 
-            selLat = String.valueOf(lat);
-            selLng = String.valueOf(longi);
             selAddress = address;
 
         } catch (IOException e1) {

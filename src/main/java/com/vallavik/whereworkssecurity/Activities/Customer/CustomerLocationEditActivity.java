@@ -708,6 +708,8 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
     String existing_loc = "0";
 
     private void loc(double mapLat, double mapLng) {
+        selLat = String.valueOf(mapLat);
+        selLng = String.valueOf(mapLng);
         try {
             Geocoder geocoder;
             List<Address> addresses;
@@ -727,8 +729,6 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
                 }
             }
 
-            selLat = String.valueOf(mapLat);
-            selLng = String.valueOf(mapLng);
             selAddress = address;
         } catch (IOException e) {
             e.printStackTrace();

@@ -581,6 +581,8 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
         List<Address> addresses;
         geocoder = new Geocoder(this);
 
+       selLat = String.valueOf(latitude);
+       selLng = String.valueOf(longitude);
        try {
 
             // Without a connection the address fields are not refreshed; selAddress is cleared
@@ -601,8 +603,6 @@ public class DealerLocationAddActivity extends AppCompatActivity implements OnMa
 
             }
             // Selected Lat Lon and Address
-            selLat = String.valueOf(latitude);
-            selLng = String.valueOf(longitude);
             selAddress = address;
 
         } catch (IOException e1) {

@@ -675,6 +675,8 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
     }
 
     private void loc(double latitude, double longitude) {
+        selLat = String.valueOf(latitude);
+        selLng = String.valueOf(longitude);
         try {
             Geocoder geocoder = new Geocoder(this);
             // Without connectivity only the coordinates change, and selAddress is cleared.
@@ -691,8 +693,6 @@ public class DealerLocationEditActivity extends AppCompatActivity implements OnM
                     locMap.setText(address);
                 }
             }
-            selLat = String.valueOf(latitude);
-            selLng = String.valueOf(longitude);
             selAddress = address;
         } catch (IOException e) {
             e.printStackTrace();

@@ -577,6 +577,8 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
      * only the coordinates are updated, and selAddress is cleared.
      */
     private void loc(double lat, double lng) {
+        selLat = String.valueOf(lat);
+        selLng = String.valueOf(lng);
         try {
             Geocoder geocoder = new Geocoder(this);
             address = "";
@@ -592,8 +594,6 @@ public class DistributorLocationAddActivity extends AppCompatActivity implements
                     locMap.setText(address);
                 }
             }
-            selLat = String.valueOf(lat);
-            selLng = String.valueOf(lng);
             selAddress = address;
         } catch (IOException e) {
             e.printStackTrace();

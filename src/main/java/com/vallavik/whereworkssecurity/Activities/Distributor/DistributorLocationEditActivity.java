@@ -608,6 +608,8 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
      * address in the search box.
      */
     private void loc (double d, double d2) {
+        this.selLat = String.valueOf(d);
+        this.selLng = String.valueOf(d2);
         try {
             Geocoder gc = new Geocoder(this);
             // Offline, no lookup runs; the address is cleared and the other fields keep the values
@@ -627,8 +629,6 @@ public class DistributorLocationEditActivity extends AppCompatActivity implement
             }
             // Coordinates are stored even when offline; selAddress then repeats the previous
             // address.
-            this.selLat = String.valueOf(d);
-            this.selLng = String.valueOf(d2);
             this.selAddress = this.address;
             return;
         } catch (IOException e2) {

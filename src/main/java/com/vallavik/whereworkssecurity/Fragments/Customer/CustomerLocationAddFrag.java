@@ -723,6 +723,10 @@ public class CustomerLocationAddFrag extends Fragment implements
      * 77.25 gives selLat "12.5" and selLng "77.25".
      */
     private void loc(final double maplati, final double maplongi) {
+        String lat = String.valueOf(maplati);
+        String lng = String.valueOf(maplongi);
+        this.selLat = lat;
+        this.selLng = lng;
         try {
             Geocoder geocoder = new Geocoder(mContext);
             address = "";
@@ -738,10 +742,6 @@ public class CustomerLocationAddFrag extends Fragment implements
                 }
 
             }
-            String lat = String.valueOf(maplati);
-            String lng = String.valueOf(maplongi);
-            this.selLat = lat;
-            this.selLng = lng;
             this.selAddress = address;
 
 

@@ -563,6 +563,8 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
      * Reverse-geocodes a tapped point and makes it the selection. Only the first result is used.
      */
     private void loc(double msg1,double msg2){
+        selLat = String.valueOf(msg1);
+        selLng = String.valueOf(msg2);
         try {
             Geocoder gc = new Geocoder( mContext);
             List<Address> addresses;
@@ -581,8 +583,6 @@ public class DealerLocationAddFrag extends Fragment implements OnMapReadyCallbac
                     locMap.setText(address);
                 }
             }
-            selLat = String.valueOf(msg1);
-            selLng = String.valueOf(msg2);
             selAddress = address;
         } catch (IOException e) {
             e.printStackTrace();

@@ -627,6 +627,10 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
      * Offline, the coordinates change and selAddress is cleared.
      */
     private void reverseGeocode(double latitude, double longitude) {
+        String lt = String.valueOf(latitude);
+        String ln = String.valueOf(longitude);
+        selLat = lt;
+        selLng = ln;
         try {
             Geocoder geocoder = new Geocoder(mContext);
 
@@ -646,11 +650,6 @@ public class DealerLocationEditFrag extends Fragment implements OnMapReadyCallba
                 }
             }
 
-            String lt = String.valueOf(latitude);
-            String ln = String.valueOf(longitude);
-
-            selLat = lt;
-            selLng = ln;
             selAddress = address;
 
         } catch (IOException e) {

@@ -562,9 +562,11 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
     /**
      * Reverse-geocodes a map tap into the selection that addMap copies into the form. With no
      * connection or no address found, selLat and selLng still update and selAddress is cleared. An
-     * IOException skips all three updates.
+     * IOException skips only the address update.
      */
     private void loc(double maplat, double maplng) {
+        selLat = String.valueOf(maplat);
+        selLng = String.valueOf(maplng);
         try {
             Geocoder geocoder = new Geocoder(mContext);
             address = "";
@@ -580,8 +582,6 @@ public class DistributorLocationAddFrag extends Fragment implements OnMapReadyCa
                     locMap.setText(address);
                 }
             }
-            selLat = String.valueOf(maplat);
-            selLng = String.valueOf(maplng);
             selAddress = address;
         } catch (IOException e) {
             e.printStackTrace();

@@ -603,6 +603,8 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
     }
 
     private void reverseGeocode(double lati,double longi){
+        selLat = String.valueOf(lati);
+        selLng = String.valueOf(longi);
         try {
             List<Address> addresses;
             Geocoder geocoder = new Geocoder(mContext);
@@ -620,8 +622,6 @@ public class DistributorLocationEditFrag extends Fragment implements OnMapReadyC
                     locMap.setText(address);
                 }
             }
-            selLat = String.valueOf(lati);
-            selLng = String.valueOf(longi);
             selAddress = address;
         }
         catch (IOException e) {
