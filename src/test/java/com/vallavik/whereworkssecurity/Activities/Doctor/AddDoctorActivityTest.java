@@ -84,6 +84,9 @@ public class AddDoctorActivityTest extends DoctorTestBase {
         tick(add.findViewById(R.id.shift_tv), R.id.addShifts, R.id.morningCB, R.id.eveningCB);
         pickTime(add.findViewById(R.id.morningFrom_tv), 9, 0);
         pickTime(add.findViewById(R.id.morningTo_tv), 13, 30);
+        // with both shifts ticked, the evening times are asked for too
+        add.findViewById(R.id.timingSaveBtn).performClick();
+        assertEquals("Select Time", lastDialogMessage());
         pickTime(add.findViewById(R.id.eveningFrom_tv), 17, 0);
         pickTime(add.findViewById(R.id.eveningTo_tv), 20, 0);
         add.findViewById(R.id.timingSaveBtn).performClick();

@@ -124,10 +124,21 @@ public class TeamActivityTest extends StandInTest {
     @Test
     public void theTeamsSubTeamsAndShiftsWithTheirBreaksShow() {
         signIn(EMAIL, PASSWORD);
+        // a sub-team with no members yet is listed beside one that has them
+        JsonObject gate = backend.find("teams", "team_id", "42");
+        JsonObject empty = gate.deepCopy();
+        empty.addProperty("team_id", "49");
+        empty.addProperty("team_name", "Dock Watch");
+        backend.table("teams").remove(gate);
+        backend.table("teams").add(empty);
+        backend.table("teams").add(gate);
         TeamDetailActivity detail = openTeam(openTeams(1), 0, 3);
         View root = detail.getWindow().getDecorView();
         detail.findViewById(R.id.subTeamLayoutBtn).performClick();
-        assertEquals(Arrays.asList("Gate Watch"), rowTexts(rows(root, R.id.subteamlist, 1), R.id.teamNameTextView));
+        RecyclerView subTeams = rows(root, R.id.subteamlist, 2);
+        assertEquals(Arrays.asList("Dock Watch"), rowTexts(subTeams, R.id.teamNameTextView));
+        subTeams.scrollToPosition(1);
+        assertEquals(Arrays.asList("Gate Watch"), rowTexts(subTeams, R.id.teamNameTextView));
 
         detail.findViewById(R.id.shiftLayoutBtn).performClick();
         waitUntil(() -> detail.findViewById(R.id.mondayTextView) != null
