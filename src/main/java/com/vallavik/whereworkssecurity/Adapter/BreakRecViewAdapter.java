@@ -75,7 +75,7 @@ public class BreakRecViewAdapter extends RecyclerView.Adapter<BreakRecViewAdapte
                         mList.get(lastCheckedPos).setChecked(false);
                     }
 
-                    lastChecked = (CheckBox) holder.descTv;
+                    lastChecked = holder.descTv;
                     lastCheckedPos = position;
                 } else
                     lastChecked = null;

@@ -401,7 +401,7 @@ public class SignupVerifyActivity extends AppCompatActivity implements ResponseL
                         // Rebuilt on every "21" response, replacing the previous list and adapter.
                         allTimeZoneList = new ArrayList<>();
 
-                        JSONArray jsonArray = (JSONArray) response.getJSONArray("data");
+                        JSONArray jsonArray = response.getJSONArray("data");
 
                         // placeholder entry shown first in the spinner
                         AllTimeZoneModel placeholderModel = new AllTimeZoneModel();

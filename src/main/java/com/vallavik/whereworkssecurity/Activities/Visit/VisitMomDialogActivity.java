@@ -440,8 +440,8 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                     // The position matches the List index because the same List backs the spinner
                     // adapter. Index 0 is the "Select Agenda" placeholder, whose agenda_visit_id
                     // is never set.
-                    agendaId = List.get((int) position).agenda_visit_id;
-                    planSelectedValue = List.get((int) position).agenda_title;
+                    agendaId = List.get(position).agenda_visit_id;
+                    planSelectedValue = List.get(position).agenda_title;
                     // The placeholder is recognised by its title text alone. An agenda whose real
                     // title is "Select Agenda" is therefore also treated as nothing selected, both
                     // here and in agendaSend.
@@ -457,17 +457,17 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
                         // ListAgenda holds comments for every agenda. This loop copies only those
                         // whose agenda id equals the selected one into a fresh newAgendaList.
                         for (int i = 0; i < ListAgenda.size(); i++) {
-                            if (ListAgenda.get((int) i).agenda_comment_agenda_id.equals(agendaid)) {
+                            if (ListAgenda.get(i).agenda_comment_agenda_id.equals(agendaid)) {
                                 PlanDetailModel newModel1 = new PlanDetailModel();
-                                newModel1.agenda_comment_mem_id = ListAgenda.get((int) i).agenda_comment_mem_id;
-                                newModel1.agenda_comment_agenda_id = ListAgenda.get((int) i).agenda_comment_agenda_id;
-                                newModel1.agenda_comment_note_desc = ListAgenda.get((int) i).agenda_comment_note_desc;
-                                newModel1.agenda_comment_mem_name = ListAgenda.get((int) i).agenda_comment_mem_name;
-                                newModel1.agenda_comment_sub_image = ListAgenda.get((int) i).agenda_comment_sub_image;
-                                newModel1.agenda_comment_sdt = ListAgenda.get((int) i).agenda_comment_sdt;
-                                newModel1.agenda_comment_lat = ListAgenda.get((int) i).agenda_comment_lat;
-                                newModel1.agenda_comment_lng = ListAgenda.get((int) i).agenda_comment_lng;
-                                newModel1.agenda_comment_image = ListAgenda.get((int) i).agenda_comment_image;
+                                newModel1.agenda_comment_mem_id = ListAgenda.get(i).agenda_comment_mem_id;
+                                newModel1.agenda_comment_agenda_id = ListAgenda.get(i).agenda_comment_agenda_id;
+                                newModel1.agenda_comment_note_desc = ListAgenda.get(i).agenda_comment_note_desc;
+                                newModel1.agenda_comment_mem_name = ListAgenda.get(i).agenda_comment_mem_name;
+                                newModel1.agenda_comment_sub_image = ListAgenda.get(i).agenda_comment_sub_image;
+                                newModel1.agenda_comment_sdt = ListAgenda.get(i).agenda_comment_sdt;
+                                newModel1.agenda_comment_lat = ListAgenda.get(i).agenda_comment_lat;
+                                newModel1.agenda_comment_lng = ListAgenda.get(i).agenda_comment_lng;
+                                newModel1.agenda_comment_image = ListAgenda.get(i).agenda_comment_image;
                                 newAgendaList.add(newModel1);
                                 agendaLayouter.setVisibility(View.VISIBLE);
                                 newId = "true";

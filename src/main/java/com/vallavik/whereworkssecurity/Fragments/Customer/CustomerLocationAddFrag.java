@@ -410,7 +410,7 @@ public class CustomerLocationAddFrag extends Fragment implements
                     city_ET.setAdapter(aa);
                     city_ET.setSelection(selectedCityIndex);
                 } else {
-                    message = (String) object.getString("message");
+                    message = object.getString("message");
                     Toast.makeText(mContext, message + "", Toast.LENGTH_SHORT).show();
                 }
 
@@ -461,7 +461,7 @@ public class CustomerLocationAddFrag extends Fragment implements
 
 
                 } else {
-                message = (String) object.getString("message");
+                message = object.getString("message");
                 Toast.makeText(mContext, message + "", Toast.LENGTH_SHORT).show();
                 }
 
@@ -523,7 +523,7 @@ public class CustomerLocationAddFrag extends Fragment implements
                     locationName_RT.setAdapter(locationsCustomAdapter);
 
                 } else {
-                    message = (String) object.getString("message");
+                    message = object.getString("message");
                     Toast.makeText(mContext, message + "", Toast.LENGTH_SHORT).show();
                 }
 
