@@ -826,9 +826,9 @@ TimeZoneCustomAdapter timeZoneCustomAdapter;
                 }
             }
         }
-        // 203 is the request code CropImage uses when started with start(this), as the
-        // imageProfile click does. Gallery crops come back under cropRequestCode instead.
-        if (requestCode == 203) {
+        // CropImage uses this request code when started with start(this), as the imageProfile
+        // click does. Gallery crops come back under cropRequestCode instead.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 if (data != null) {

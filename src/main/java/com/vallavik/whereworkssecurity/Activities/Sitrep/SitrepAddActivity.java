@@ -459,9 +459,9 @@ public class SitrepAddActivity extends AppCompatActivity implements ResponseList
             }
         }
 
-        // 1000 equals IMAGE_PICK_CAMERA_CODE. The full-size photo goes to the cropper, whose
-        // result returns under CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
-        if (requestCode == 1000) {
+        // The full-size photo goes to the cropper, whose result returns under
+        // CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
+        if (requestCode == IMAGE_PICK_CAMERA_CODE) {
             if (resultCode == RESULT_OK) {
                 try {
                     if (!image_uri.equals("")) {
