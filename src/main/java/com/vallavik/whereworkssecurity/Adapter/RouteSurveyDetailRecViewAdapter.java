@@ -772,8 +772,8 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
 
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
-                        // rescode "1" means the answer was stored. asda then runs on the main
-                        // thread because it changes the adapter's list and views.
+                        // rescode "1" means the answer was stored. removeAnsweredQuestion then runs
+                        // on the main thread because it changes the adapter's list and views.
                         if (jsonObject.getString("rescode").equals("1")) {
 
                             Log.e("Message", jsonObject.getString("message"));
@@ -781,7 +781,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
                                 @Override
                                 public void run() {
 
-                                    asda();
+                                    removeAnsweredQuestion();
                                 }
                             });
                         } else {
@@ -822,7 +822,7 @@ public class RouteSurveyDetailRecViewAdapter extends RecyclerView.Adapter<RouteS
      * answered question and clear the stored image. After the last question they show the
      * thank-you sheet and return to the route plan list.
      */
-    public void asda() {
+    public void removeAnsweredQuestion() {
 
         mList.remove(id);
         notifyDataSetChanged();

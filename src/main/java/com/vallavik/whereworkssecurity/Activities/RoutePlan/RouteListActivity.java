@@ -852,8 +852,8 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
 
     /**
      * Runs the blocking OkHttp call off the main thread. It does not go through NetworkManager, so
-     * onSuccess and onFailure are never called for it; the result comes back through asda on the
-     * main thread.
+     * onSuccess and onFailure are never called for it; the result comes back through
+     * deleteUploadedSurvey on the main thread.
      */
     private void uploadAnswerImage(final RouteSurveyAddModel visitMeetingModel) {
 
@@ -862,7 +862,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
             @Override
             public void run() {
 
-                // Set on the worker thread and read later by asda on the main thread.
+                // Set on the worker thread and read later by deleteUploadedSurvey on the main thread.
                 surveyCompleteTime=visitMeetingModel.date_time;
 
                 final String responseString;
@@ -928,8 +928,8 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                     try {
                         JSONObject imageObject = new JSONObject(response.body().string());
                         String code = imageObject.getString("rescode");
-                        // Both rescode branches end in asda, so the row is deleted whether the
-                        // server accepts the answer or not.
+                        // Both rescode branches end in deleteUploadedSurvey, so the row is deleted
+                        // whether the server accepts the answer or not.
                         if (code.equals("1")) {
 
 
@@ -939,7 +939,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                                 @Override
                                 public void run() {
                                     // UI code goes here
-                                    asda();
+                                    deleteUploadedSurvey();
 
                                 }
                             });
@@ -947,8 +947,8 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                         } else {
                             final String message = imageObject.getString("message");
                             Log.e("Message else",message);
-                            // The inner post only delays asda by one more main-thread message; the
-                            // result is the same as in the success branch.
+                            // The inner post only delays deleteUploadedSurvey by one more main-thread
+                            // message; the result is the same as in the success branch.
                             new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -959,7 +959,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                                         @Override
                                         public void run() {
                                             // UI code goes here
-                                            asda();
+                                            deleteUploadedSurvey();
                                         }
                                     });
                                 }
@@ -970,8 +970,8 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
                         e.printStackTrace();
                     }
                 } catch (IOException e) {
-                    // On IOException asda is not called, so the row stays queued and the chain
-                    // stops here.
+                    // On IOException deleteUploadedSurvey is not called, so the row stays queued
+                    // and the chain stops here.
                     Log.e("Https", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                  dialog.dismiss();
@@ -987,7 +987,7 @@ public class RouteListActivity extends AppCompatActivity implements ResponseList
      * Runs on the main thread after an upload. It deletes the uploaded row and continues with the
      * next survey row, or with the plan list once no survey rows are left.
      */
-    public void asda(){
+    public void deleteUploadedSurvey(){
         if (db.deleteRouteSurveyAddByTime(surveyCompleteTime)) {
 
             getAllVisitSurvey();
