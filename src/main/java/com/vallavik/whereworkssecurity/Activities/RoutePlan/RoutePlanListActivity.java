@@ -152,9 +152,8 @@ public class RoutePlanListActivity extends AppCompatActivity implements Response
             List.addAll(ListFromDB);
 
             visitCount= ListFromDB.size();
-            String sss = String.valueOf(visitCount);
             TextView countTV=findViewById(R.id.counterTV);
-            countTV.setText(sss);
+            countTV.setText(String.valueOf(visitCount));
 
             shimmer_view_container.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);
@@ -272,9 +271,8 @@ public class RoutePlanListActivity extends AppCompatActivity implements Response
                             // The counter counts up by one per row from its current value; for
                             // example, starting at 0 with 5 rows it shows "5".
                             visitCount++;
-                            String sss = String.valueOf(visitCount);
                             TextView countTV=findViewById(R.id.counterTV);
-                            countTV.setText(sss);
+                            countTV.setText(String.valueOf(visitCount));
                         }
                         shimmer_view_container.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.GONE);
