@@ -105,17 +105,17 @@ public class LocationDeleteAdapter extends BaseAdapter implements ResponseListne
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View vvv = LayoutInflater.from(context).inflate(R.layout.confirmation, null, false);
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.confirmation, null, false);
                 AlertDialog.Builder dbuilder = new AlertDialog.Builder(context);
-                dbuilder.setView(vvv);
+                dbuilder.setView(dialogView);
                 final AlertDialog dialog123 = dbuilder.create();
-                TextView dialogTextView = vvv.findViewById(R.id.dialogTextView);
+                TextView dialogTextView = dialogView.findViewById(R.id.dialogTextView);
                 dialogTextView.setText("Are you sure you want to delete this location?");
 
-                TextView titleTextView = vvv.findViewById(R.id.titleTextView);
+                TextView titleTextView = dialogView.findViewById(R.id.titleTextView);
                 titleTextView.setText("Delete");
 
-                Button positiveBtn = vvv.findViewById(R.id.yesBtn);
+                Button positiveBtn = dialogView.findViewById(R.id.yesBtn);
                 positiveBtn.setText("Yes");
                 positiveBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -170,7 +170,7 @@ public class LocationDeleteAdapter extends BaseAdapter implements ResponseListne
                     }
                 });
 
-                Button negativeBtn = vvv.findViewById(R.id.noBtn);
+                Button negativeBtn = dialogView.findViewById(R.id.noBtn);
                 negativeBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

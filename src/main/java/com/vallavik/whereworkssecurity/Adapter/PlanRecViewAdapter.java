@@ -263,8 +263,8 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
      * Date objects.
      */
     private void acceptVisit() {
-        DateFormat fsdfd1 = new SimpleDateFormat("HH:mm:ss");
-        String time = fsdfd1.format(new Date()).toString();
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        String time = timeFormat.format(new Date()).toString();
         SimpleDateFormat forment12 = new SimpleDateFormat("yyyy-MM-dd");
         String date = forment12.format(new Date()).toString();
         String datetime = date+" "+time;
@@ -288,8 +288,8 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
      * "2".
      */
     private void rejectVisit() {
-        DateFormat fsdfd1 = new SimpleDateFormat("HH:mm:ss");
-        String time = fsdfd1.format(new Date()).toString();
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+        String time = timeFormat.format(new Date()).toString();
         SimpleDateFormat forment12 = new SimpleDateFormat("yyyy-MM-dd");
         String date = forment12.format(new Date()).toString();
         String datetime = date+" "+time;
@@ -350,8 +350,8 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                     String latt = PrefsManager.read("lat", "");
                     String lngg = PrefsManager.read("lng", "");
 
-                    DateFormat fsdfd = new SimpleDateFormat("HH:mm:ss");
-                    String time = fsdfd.format(new Date()).toString();
+                    DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+                    String time = timeFormat.format(new Date()).toString();
                     SimpleDateFormat forment = new SimpleDateFormat("yyyy-MM-dd");
                     String date = forment.format(new Date()).toString();
                     Boolean isInsert = false;
@@ -420,8 +420,8 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                     String lat = PrefsManager.read("lat", "");
                     String lng = PrefsManager.read("lng", "");
 
-                    DateFormat fsdfd = new SimpleDateFormat("HH:mm:ss");
-                    String time = fsdfd.format(new Date()).toString();
+                    DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
+                    String time = timeFormat.format(new Date()).toString();
                     SimpleDateFormat forment = new SimpleDateFormat("yyyy-MM-dd");
                     String date = forment.format(new Date()).toString();
                     Boolean isInsert = false;

@@ -626,8 +626,8 @@ public class EditDoctorFragment extends Fragment implements ResponseListner {
             try {
                 if (result.getString("rescode").equals("1")) {
                     String message = result.getString("message");
-                    JSONObject xyz = result.getJSONObject("data");
-                    String value = xyz.getString("doctor_id");
+                    JSONObject object = result.getJSONObject("data");
+                    String value = object.getString("doctor_id");
                     // The doctor id returned by the server replaces Edit_Doctor_id, which later
                     // steps read back from preferences.
                     PrefsManager.write("Edit_Doctor_id", value);

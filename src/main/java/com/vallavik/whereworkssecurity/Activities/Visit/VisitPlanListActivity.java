@@ -1527,11 +1527,11 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                     try {
                         // body().string() reads the response body in full. A body that is not JSON
                         // ends the chain with the note still queued.
-                        JSONObject joj = new JSONObject(response.body().string());
-                        String rescode = joj.getString("rescode");
+                        JSONObject jsonObject = new JSONObject(response.body().string());
+                        String rescode = jsonObject.getString("rescode");
 
                         if (rescode.equals("1")) {
-                            String message = joj.getString("message");
+                            String message = jsonObject.getString("message");
                             Log.e("Message", message);
 
 
@@ -1546,7 +1546,7 @@ public class VisitPlanListActivity extends AppCompatActivity implements Response
                             });
 
                         } else {
-                            final String message = joj.getString("message");
+                            final String message = jsonObject.getString("message");
                             Log.e("Message else", message);
 
                             // A server refusal still removes the note, as on success. The message
