@@ -7999,7 +7999,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         {
             ContentValues cv = new ContentValues();
             cv.put("Customer_Location_Update_loc_id",loc_id);
-            cv.put("Customer_Location_Update_entity_id",loc_id);
+            cv.put("Customer_Location_Update_entity_id",entity_id);
             cv.put("Customer_Location_Update_lat",lat);
             cv.put("Customer_Location_Update_lng",lng);
             cv.put("Customer_Location_Update_locdesc",locdesc);

@@ -310,7 +310,7 @@ public class CustomerLocationEditActivity extends AppCompatActivity implements O
                         // Offline the change is written to the local database only. The list copy
                         // is refreshed only when that write reports success, and on failure the
                         // form is left as it is.
-                        is_insert = db.updateCustomerLocation(loc_id ,mainId,  latitute,  longitute,  locationAddress,  locationName,  area,  mainId,  "ENTITY",  "3",  CityId,pocName,pocEmail,pocContact,LocationSdt);
+                        is_insert = db.updateCustomerLocation(mainId ,loc_id,  latitute,  longitute,  locationAddress,  locationName,  area,  mainId,  "ENTITY",  "3",  CityId,pocName,pocEmail,pocContact,LocationSdt);
                         if (is_insert) {
                             ArrayList<CustomerLocationModel> alist = new ArrayList<>();
                             CustomerLocationModel obj = new CustomerLocationModel();

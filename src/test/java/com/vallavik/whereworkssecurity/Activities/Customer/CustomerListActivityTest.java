@@ -183,12 +183,17 @@ public class CustomerListActivityTest extends CustomerTest {
     }
 
     @Test
-    public void aCustomerEditedOfflineIsSentWhenTheListOpensOnlineAgain() {
+    public void aCustomerAndALocationEditedOfflineAreSentWhenTheListOpensOnlineAgain() {
         storeCustomer("40", "Bilal Traders", "C-001");
+        store("locations", "loc_id", "80", "sub_id", "1", "org_id", "10", "mem_id", "501", "team_id", "0", "loclat", "31.5",
+                "loclon", "74.3", "loctext", "Warehouse", "locdesc", "Ferozepur Road", "loctype", "3", "locsdt", "2024-01-02 10:00:00",
+                "locudt", "", "loc_city", "2", "loc_area", "Gulberg", "f_key", "40", "f_type", "ENTITY", "poc_name", "",
+                "poc_email", "", "poc_msisdn", "");
         CustomerListActivity list = openList();
         DataBaseHelper db = new DataBaseHelper(list);
         RecyclerView rv = list.findViewById(R.id.customerRV);
-        waitUntil(() -> rv.getAdapter() != null && db.getAllCustomerDiscountList().size() == 2);
+        waitUntil(() -> rv.getAdapter() != null && db.getAllCustomerDiscountList().size() == 2
+                && !db.getCustomerLocationByEntityID("40").isEmpty());
 
         setOnline(false);
         row(rv, 0).findViewById(R.id.editIcon).performClick();
@@ -197,12 +202,20 @@ public class CustomerListActivityTest extends CustomerTest {
         assertEquals("Retail", ((TextView) category.getSelectedView()).getText().toString());
         ((EditText) edit.findViewById(R.id.customerNameET)).setText("Bilal Traders Ltd");
         edit.findViewById(R.id.nextBtn).performClick();
-        open(CustomerListActivity.class, edit);
+        CustomerListActivity offline = open(CustomerListActivity.class, edit);
         assertEquals("Bilal Traders", backend.find("entities", "entity_id", "40").get("entity_name").getAsString());
+        row(offline.findViewById(R.id.customerRV), 0).findViewById(R.id.locationIcon).performClick();
+        CustomerLocationListActivity locations = open(CustomerLocationListActivity.class, offline);
+        row(locations.findViewById(R.id.dealerRV), 0).findViewById(R.id.editIcon).performClick();
+        CustomerLocationEditActivity editLocation = open(CustomerLocationEditActivity.class, locations);
+        ((EditText) editLocation.findViewById(R.id.locationName_RT)).setText("Main warehouse");
+        editLocation.findViewById(R.id.addBtn).performClick();
+        open(CustomerListActivity.class, editLocation);
 
         setOnline(true);
         openList();
-        waitUntil(() -> db.getAllCustomerUpdatedList().isEmpty());
+        waitUntil(() -> db.getAllCustomerUpdatedList().isEmpty() && db.getCustomerUpdatedLocations().isEmpty());
+        assertEquals("Main warehouse", backend.find("locations", "loc_id", "80").get("loctext").getAsString());
         JsonObject stored = backend.find("entities", "entity_id", "40");
         assertEquals("Bilal Traders Ltd", stored.get("entity_name").getAsString());
         assertEquals("20", stored.get("cat_id").getAsString());
