@@ -93,8 +93,8 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Row controls depend on attendees_status. "1" with a real rep_status shows "Arrived". "1"
-        // without one shows the arrive checkbox. "2" shows "Declined". Any other value leaves
-        // visibility as the layout or the previous binding of a recycled holder set it.
+        // without one shows the arrive checkbox. "2" shows "Declined". Any other value shows the
+        // accept and decline controls.
         final PlanModel model = mList.get(position);
         if (model.attendees_status.equals("1"))
         {
@@ -117,6 +117,7 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
                 holder.rejectBtn.setVisibility(View.GONE);
                 holder.statusTV.setVisibility(View.GONE);
                 holder.arriveCheckBox.setVisibility(View.VISIBLE);
+                holder.quoteImageView.setVisibility(View.GONE);
             }
         }
         else if (model.attendees_status.equals("2")){
@@ -126,6 +127,15 @@ public class PlanRecViewAdapter extends RecyclerView.Adapter<PlanRecViewAdapter.
             holder.rejectBtn.setVisibility(View.GONE);
             holder.statusTV.setVisibility(View.VISIBLE);
             holder.statusTV.setText("Declined");
+            holder.arriveCheckBox.setVisibility(View.GONE);
+            holder.quoteImageView.setVisibility(View.GONE);
+        }
+        else {
+            holder.acceptImageView.setVisibility(View.VISIBLE);
+            holder.cancelImageView.setVisibility(View.VISIBLE);
+            holder.acceptBtn.setVisibility(View.VISIBLE);
+            holder.rejectBtn.setVisibility(View.VISIBLE);
+            holder.statusTV.setVisibility(View.GONE);
             holder.arriveCheckBox.setVisibility(View.GONE);
             holder.quoteImageView.setVisibility(View.GONE);
         }

@@ -31,6 +31,8 @@ import okhttp3.Request;
 import standin.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class VisitPlanListActivityTest extends StandInTest {
@@ -53,6 +55,21 @@ public class VisitPlanListActivityTest extends StandInTest {
         assertEquals("Site survey", text(row(rows, 0), R.id.meetingTitleTV));
         assertEquals("Gate check", text(row(rows, 1), R.id.meetingTitleTV));
         assertEquals("Declined", text(row(rows, 1), R.id.statusTV));
+
+        // rows scrolled off and back take the holders of the answered ones
+        for (int i = 1; i <= 10; i++) {
+            plan("Round " + i);
+        }
+        rows = list();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 800);
+        rows.scrollBy(0, 10000);
+        rows.scrollBy(0, -10000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("Round " + (i + 1), text(rows.getChildAt(i), R.id.meetingTitleTV));
+            assertFalse(rows.getChildAt(i).findViewById(R.id.statusTV).isShown());
+            assertTrue(rows.getChildAt(i).findViewById(R.id.acceptBtn).isShown());
+        }
     }
 
     @Test
