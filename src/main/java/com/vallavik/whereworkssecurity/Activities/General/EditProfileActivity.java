@@ -726,8 +726,7 @@ TimeZoneCustomAdapter timeZoneCustomAdapter;
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 
         // The name is the date followed by the 24-hour time (kk runs 01 to 24), for example
-        // "yyyy-MM-dd" then "kk:mm:ss" then ".jpg". loadImageFromStorage must build exactly the
-        // same name to find this file.
+        // "yyyy-MM-dd" then "kk:mm:ss" then ".jpg".
         java.text.SimpleDateFormat sdfTime= new SimpleDateFormat("kk:mm:ss");
         String time = sdfTime.format(new Date());
 
@@ -749,25 +748,22 @@ TimeZoneCustomAdapter timeZoneCustomAdapter;
                 e.printStackTrace();
             }
         }
-        // This returns the directory, not the file. loadImageFromStorage rebuilds the file name
-        // itself.
-        return directory.getAbsolutePath();
+        // Returns the path of the saved file.
+        return mypath.getAbsolutePath();
     }
     private void loadImageFromStorage(String path) {
-        // Keep these two patterns identical to the ones in saveToInternalStorage, because the file
-        // is found by a name rebuilt from the current time.
         java.text.SimpleDateFormat sdfTime= new SimpleDateFormat("kk:mm:ss");
         String time = sdfTime.format(new Date());
         java.text.SimpleDateFormat sdfDate= new SimpleDateFormat("yyyy-MM-dd");
         String date = sdfDate.format(new Date());
         try {
-            File f = new File(path, date + time+".jpg");
+            File f = new File(path);
             String filename = date + time;
             String imageFile = filename + ".png";
             String uriSting = (path + imageFile);
             Uri imageUri = Uri.fromFile(f);
-            // If no file has the rebuilt name, FileInputStream throws FileNotFoundException. The
-            // catch below only logs it, and no upload happens.
+            // If the file is missing, FileInputStream throws FileNotFoundException. The catch
+            // below only logs it, and no upload happens.
             Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
 
             file_path = imageUri;
