@@ -108,7 +108,7 @@ public class UpdateAttendeeRecViewAdapter extends RecyclerView.Adapter<UpdateAtt
                         // Stored so that onSuccess knows which row to remove. Only one pending
                         // delete is tracked at a time.
                         itemPosition = position;
-                        deleteAgenda(agendaModel.agenda_visit_id,agendaModel.visit_id);
+                        deleteAgenda(agendaModel.attendees_id,agendaModel.attendees_mem_type);
                         dialog.dismiss();
                     }
                 });
