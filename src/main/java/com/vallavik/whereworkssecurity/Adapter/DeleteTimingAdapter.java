@@ -45,7 +45,7 @@ public class DeleteTimingAdapter extends BaseAdapter implements ResponseListner 
      */
     int itemPosition;
 
-    public DeleteTimingAdapter(Context context, ArrayList<PracticeTimingModel> itemModelList) {
+    public DeleteTimingAdapter(Context context, ArrayList<PracticeTimingModel> itemModelList, String id) {
         this.context = context;
         this.itemModelList = itemModelList;
         this.id = id;
