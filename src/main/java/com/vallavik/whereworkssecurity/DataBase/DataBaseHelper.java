@@ -1551,7 +1551,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_EDIT_Client_TABLE);
 
         //Edit Attendee Table
-        String CREATE_EDIT_Attendee_TABLE = "CREATE TABLE Edit_Attendee_Table (edit_attendee_visit_id VARCHAR,edit_attendee_attend_id VARCHAR,edit_attendee_mem_typeVARCHAR, UNIQUE(edit_attendee_visit_id,edit_attendee_attend_id))";
+        String CREATE_EDIT_Attendee_TABLE = "CREATE TABLE Edit_Attendee_Table (edit_attendee_visit_id VARCHAR,edit_attendee_attend_id VARCHAR,edit_attendee_mem_type VARCHAR, UNIQUE(edit_attendee_visit_id,edit_attendee_attend_id))";
         db.execSQL(CREATE_EDIT_Attendee_TABLE);
 
         //Attendance Table
@@ -3257,7 +3257,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 values.put("org_reporting_to", String.valueOf(allPeopleModelArrayList.get(ii).reporting_to));
                 values.put("org_reporting_to_name", String.valueOf(allPeopleModelArrayList.get(ii).reporting_to_name));
                 values.put("org_loc_lat", String.valueOf(allPeopleModelArrayList.get(ii).loc_lat));
-                values.put("org_loc_lng", String.valueOf(allPeopleModelArrayList.get(ii).loc_text));
+                values.put("org_loc_lng", String.valueOf(allPeopleModelArrayList.get(ii).loc_lng));
                 values.put("org_loc_text", String.valueOf(allPeopleModelArrayList.get(ii).loc_text));
                 values.put("org_member_sdt", String.valueOf(allPeopleModelArrayList.get(ii).member_sdt));
                 // Inserting Row
@@ -5705,40 +5705,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public boolean deleteQualification(String qualId) {
         SQLiteDatabase db = getWritableDatabase();
-        // the argument itself serves as the column name of the where clause
-        if (!isColumnOf(db, "Qualification_Table", qualId)) {
-            db.close();
-            return false;
-        }
-        // The name is spliced into the SQL inside double quotes, so it is read as an identifier.
-        // The matching value is bound as a parameter. As a result, only rows whose value in that
-        // column equals the column's own name are removed.
-        int nr = db.delete("Qualification_Table", "\"" + qualId + "\" =?", new String[]{String.valueOf(qualId)});
+        int nr = db.delete("Qualification_Table", "qualification_id =?", new String[]{String.valueOf(qualId)});
         db.close();
         return nr != 0;
-    }
-
-    /**
-     * Reports whether the column name appears among the table's columns. The comparison is exact
-     * and case-sensitive, so a differently cased name returns false even though SQLite would
-     * accept it.
-     */
-    private boolean isColumnOf(SQLiteDatabase db, String table, String column) {
-        if (column == null) {
-            return false;
-        }
-        // A limit of "0" fetches no rows, but the cursor still carries the full column list.
-        Cursor c = db.query(table, null, null, null, null, null, null, "0");
-        try {
-            for (String name : c.getColumnNames()) {
-                if (name.equals(column)) {
-                    return true;
-                }
-            }
-            return false;
-        } finally {
-            c.close();
-        }
     }
 
     public boolean deleteAllQualifications() {
