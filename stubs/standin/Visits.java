@@ -15,9 +15,8 @@ import java.util.Map;
  * Stand-in processes for visit plans: the attendee pickers of the plan wizard, visits with their
  * attendees, schedule and agenda, accepting, declining and arriving, and the meeting notes (with a
  * file when sent as multipart). LOC_PROC_GET_LOC_BY_ORGID (Locations), VIEW_TEAM_MEMBERS
- * (Contacts), the doctor picker's LIST_ALL_DOCTORS and DOC_PROC_GET_LOC (Doctors) and the recorded
- * audio's UPDATE_USER_PROFILE_IMAGE (Account) are answered by those classes, and
- * LIST_ALL_ORG_MEMBERS by Teams, whose org member rows (from
+ * (Contacts) and the doctor picker's LIST_ALL_DOCTORS and DOC_PROC_GET_LOC (Doctors) are answered
+ * by those classes, and LIST_ALL_ORG_MEMBERS by Teams, whose org member rows (from
  * "org_members", "users" and "org_member_details") this class reads too. Teams are the shared
  * "teams" and "team_members" of Contacts and Teams, stored places "locations", doctors (with their
  * clinics' "locations") "doctors".

@@ -1329,15 +1329,21 @@ public class VisitMomDialogActivity extends AppCompatActivity implements Respons
 
                 RequestBody file_body = RequestBody.create(MediaType.parse("multipart/mixed"), audioFile);
 
-                // The audio is posted under process UPDATE_USER_PROFILE_IMAGE with only user and
-                // platform fields; no visit or member id is sent.
+                // The audio is posted as a note on the visit (process ADD_NOTE), with no agenda item
+                // and no text.
                 RequestBody request_body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("type", "multipart/mixed")
                         .addFormDataPart("file", filename.substring(filename.lastIndexOf("/") + 1), file_body)
-                        .addFormDataPart("process", "UPDATE_USER_PROFILE_IMAGE")
+                        .addFormDataPart("process", "ADD_NOTE")
                         .addFormDataPart("userid", PrefsManager.read("UserId", ""))
                         .addFormDataPart("plattype", Constant.plattype)
                         .addFormDataPart("whichapp", Constant.whichapp)
+                        .addFormDataPart("visit_id", visit_id)
+                        .addFormDataPart("mem_id", mem_id)
+                        .addFormDataPart("visit_agenda_id", "")
+                        .addFormDataPart("note_desc", "")
+                        .addFormDataPart("lat", PrefsManager.read("lat",""))
+                        .addFormDataPart("lng", PrefsManager.read("lng",""))
                         .build();
 
                 Request request = new Request.Builder()
