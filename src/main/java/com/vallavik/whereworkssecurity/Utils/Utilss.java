@@ -5,13 +5,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.regex.Pattern;
 
 import es.dmoral.toasty.Toasty;
@@ -77,5 +81,19 @@ public class Utilss {
 
     public static void openDialPad(Activity activity, String number) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+    }
+
+    /**
+     * A chat image message: the image at the file uri as a data: URI, which Glide loads on every
+     * phone the message reaches. Messages show it at 200x200, so it is scaled to at most 400 pixels
+     * a side, which keeps the message and its stored row small.
+     */
+    public static String imageMessage(Uri uri) {
+        Bitmap image = BitmapFactory.decodeFile(uri.getPath());
+        float scale = Math.min(1f, 400f / Math.max(image.getWidth(), image.getHeight()));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(image, Math.round(image.getWidth() * scale), Math.round(image.getHeight() * scale), true)
+                .compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return "data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
     }
 }

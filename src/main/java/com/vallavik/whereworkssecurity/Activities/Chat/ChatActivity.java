@@ -216,7 +216,7 @@ public class ChatActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri uri = CropImage.getActivityResult(data).getUri();
-            sendMessage(uri.toString(), "image", chatMessageView.getText().toString().trim());
+            sendMessage(Utilss.imageMessage(uri), "image", chatMessageView.getText().toString().trim());
             chatMessageView.setText("");
         }
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,25 +163,45 @@ public class ChatActivityTest extends StandInTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anImageIsSentWithItsCaption() throws Exception {
         signIn(EMAIL, PASSWORD);
         ActivityController<ChatActivity> controller = openChatWithMaria();
         ChatActivity chat = controller.get();
-        File picked = new File(app().getCacheDir(), "gate.png");
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
-        ((EditText) chat.findViewById(R.id.chat_message_view)).setText("Broken lock");
-        chat.findViewById(R.id.chat_add_btn).performClick();
-        // the crop screen hands back the picked image's copy (its image view can't decode files here)
-        Intent cropIntent = shadowOf(chat).getNextStartedActivity();
-        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
-        shadowOf(chat).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("crop_result_uri", Uri.fromFile(picked)));
-
+        sendImage(chat, "Broken lock");
         Messages sent = stored("Chat/301").get(0);
         assertEquals("image", sent.getType());
         assertEquals("Broken lock", sent.getMessageImage());
         RecyclerView messages = chat.findViewById(R.id.messages_list);
         assertEquals(Arrays.asList("Broken lock"), rowTexts(messages, R.id.message_text_layout_Image));
         assertEquals(View.VISIBLE, messages.getChildAt(0).findViewById(R.id.message_layout_Image).getVisibility());
+        imageShows(messages, 0);
         controller.destroy();
+    }
+
+    /** Picks an image, with the caption typed. */
+    static void sendImage(Activity chat, String caption) throws Exception {
+        File picked = new File(app().getCacheDir(), "gate.png");
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picked));
+        ((EditText) chat.findViewById(R.id.chat_message_view)).setText(caption);
+        chat.findViewById(R.id.chat_add_btn).performClick();
+        // the crop screen hands back the picked image's copy (its image view can't decode files here)
+        Intent cropIntent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
+        shadowOf(chat).receiveResult(cropIntent, Activity.RESULT_OK, new Intent().putExtra("crop_result_uri", Uri.fromFile(picked)));
+        // the receiving phones have no copy of the picked file: they show what the message holds
+        picked.delete();
+    }
+
+    /**
+     * The image row's thumbnail shows the image, at its 200x200, not the loading sign. The row is
+     * looked up each time, as a new list of messages can bind it to another holder.
+     */
+    static void imageShows(RecyclerView messages, int position) {
+        waitUntil(() -> {
+            View row = messages.getLayoutManager().findViewByPosition(position);
+            Drawable image = row == null ? null : ((ImageView) row.findViewById(R.id.message_image_layout_image)).getDrawable();
+            return image instanceof BitmapDrawable && ((BitmapDrawable) image).getBitmap().getWidth() == 200;
+        });
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,12 +26,15 @@ import java.util.Arrays;
 
 import standin.Backend;
 
+import static com.vallavik.whereworkssecurity.Activities.Chat.ChatActivityTest.imageShows;
 import static com.vallavik.whereworkssecurity.Activities.Chat.ChatActivityTest.send;
+import static com.vallavik.whereworkssecurity.Activities.Chat.ChatActivityTest.sendImage;
 import static com.vallavik.whereworkssecurity.Activities.Chat.ChatActivityTest.stored;
 import static com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivityTest.openContacts;
 import static com.vallavik.whereworkssecurity.Activities.Contact.ContactsListActivityTest.rowTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class GroupChatActivityTest extends StandInTest {
 
@@ -59,15 +63,22 @@ public class GroupChatActivityTest extends StandInTest {
     }
 
     @Test
-    public void aMessageGoesToTheGroupWhichIsRenamedAndLosesAMember() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aMessageAndAnImageGoToTheGroupWhichIsRenamedAndLosesAMember() throws Exception {
         signIn(EMAIL, PASSWORD);
         ActivityController<GroupChatActivity> controller = openGroupChat(3);
         GroupChatActivity group = controller.get();
         send(group, "Shift change at 22:00");
         RecyclerView messages = group.findViewById(R.id.messages_list);
         assertEquals(Arrays.asList("Shift change at 22:00"), rowTexts(messages, R.id.message_text_layout));
+        sendImage(group, "New rota");
+        rowTexts(messages, R.id.message_text_layout_Image);
+        TextView caption = messages.getChildAt(1).findViewById(R.id.message_text_layout_Image);
+        assertTrue(caption.isShown());
+        assertEquals("New rota", caption.getText().toString());
+        imageShows(messages, 1);
         assertEquals("Field Agent", stored("GroupChat/41").get(0).getSendername());
-        assertEquals(1, new DataBaseHelper(group).getAllGroupMessages().size());
+        assertEquals(2, new DataBaseHelper(group).getAllGroupMessages().size());
 
         GroupDetailActivity detail = openDetails(group);
         assertEquals("3 participants", ((TextView) detail.findViewById(R.id.participantsTV)).getText().toString());
